@@ -1,0 +1,17 @@
+package com.torrovan.anydoor.app.listener;
+
+import com.torrovan.anydoor.b.bean.LiveBean;
+import com.torrovan.anydoor.b.bean.LivePushBean;
+
+import net.meltefen.mvp.view.DataView;
+
+/**
+ * Data view of LiveBean that also receives a status integer and the push details.
+ */
+public interface LiveCallback extends DataView<LiveBean> {
+
+    void setLiveStatus(int status);
+
+    void showLivePush(LivePushBean pushBean);
+
+}

@@ -1,0 +1,22 @@
+package com.torrovan.anydoor.b.bean;
+
+import android.text.TextUtils;
+
+import com.torrovan.anydoor.app.base.BaseBean;
+
+public class SimpleUser extends BaseBean {
+    public String user_id;
+    public String nick_name;
+    public String head_img;
+    public int user_type;
+
+    public ImInfo im_info;
+
+    @Override
+    public boolean equals(Object o) {
+        return o != null
+                && (o instanceof SimpleUser)
+                && TextUtils.equals(this.user_id,
+                ((SimpleUser) o).user_id);
+    }
+}

@@ -1,0 +1,11 @@
+package com.torrovan.anydoor.b.frame.activity.model;
+
+import com.torrovan.anydoor.b.frame.common.net.HttpCallback;
+import com.torrovan.anydoor.b.frame.common.net.OkHttpManager;
+
+public interface IQuotaListModel {
+
+    public OkHttpManager getOkhttpManager();
+
+    public void postData(String ak, String id, String page, String pageSize, HttpCallback httpCallback);
+}

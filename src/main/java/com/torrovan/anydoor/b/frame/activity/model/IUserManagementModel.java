@@ -1,0 +1,11 @@
+package com.torrovan.anydoor.b.frame.activity.model;
+
+import com.torrovan.anydoor.b.frame.common.net.HttpCallback;
+import com.torrovan.anydoor.b.frame.common.net.OkHttpManager;
+
+public interface IUserManagementModel {
+
+    public OkHttpManager getOkhttpManager();
+
+    public void postData(String ak, String page, String pageNo, String keyword, String localCity, String jobSeekingCity, HttpCallback httpCallback);
+}
