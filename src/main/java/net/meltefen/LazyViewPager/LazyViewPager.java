@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import net.meltefen.base.ResourceIds;
+import net.meltefen.base.R;
 
 public class LazyViewPager extends ViewPager {
   private CachedPagerAdapter cachedAdapter;
@@ -15,8 +15,8 @@ public class LazyViewPager extends ViewPager {
 
   public LazyViewPager(Context context, AttributeSet attrs) {
     super(context, attrs);
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.LazyViewPager);
-    setInitLazyItemOffset(typedArray.getFloat(ResourceIds.styleable.LazyViewPager_init_lazy_item_offset, 0.5F));
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LazyViewPager);
+    setInitLazyItemOffset(typedArray.getFloat(R.styleable.LazyViewPager_init_lazy_item_offset, 0.5F));
     typedArray.recycle();
   }
 

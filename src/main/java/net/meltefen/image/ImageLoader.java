@@ -8,31 +8,31 @@ import com.english.storm.glide.GlideUtils;
 
 import jp.wasabeef.glide.transformations.b;
 
-import net.meltefen.base.ResourceIds;
+import net.meltefen.base.R;
 
 public class ImageLoader {
 	public static void loadImage(Context context, String url, ImageView view) {
 		// A null url is replaced by the pressed-background color resource id, so GlideUtils gets
 		// that resource instead of a string.
 		GlideUtils.loadImage(context, url != null ? url
-				: ResourceIds.color.c_bg_white_pressed, view, ResourceIds.color.c_bg_white_pressed,
+				: R.color.c_bg_white_pressed, view, R.color.c_bg_white_pressed,
 				0);
 	}
 	public static void loadImage(Fragment f, String url, ImageView view) {
 		GlideUtils.loadImage(f.getContext(), url != null ? url
-				: ResourceIds.color.c_bg_white_pressed, view, ResourceIds.color.c_bg_white_pressed,
+				: R.color.c_bg_white_pressed, view, R.color.c_bg_white_pressed,
 				0);
 	}
 	public static void loadTransformed(Context context, String url, ImageView view) {
 		// Same null handling as loadImage, but also applies transformation b.
 		GlideUtils.loadImage(context, url != null ? url
-				: ResourceIds.color.c_bg_white_pressed, view, ResourceIds.color.c_bg_white_pressed,
-				ResourceIds.color.c_bg_white_pressed,new b());
+				: R.color.c_bg_white_pressed, view, R.color.c_bg_white_pressed,
+				R.color.c_bg_white_pressed,new b());
 	}
 	public static void loadImageWithPlaceholder(Context context, String url, ImageView view,int placeholder) {
 		// A null url falls back to the caller's placeholder resource, which is also passed
 		// alongside transformation b.
 		GlideUtils.loadImage(context, url != null ? url
-				: placeholder, view, ResourceIds.color.c_bg_white_pressed, placeholder,new b());
+				: placeholder, view, R.color.c_bg_white_pressed, placeholder,new b());
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.meltefen.base.ResourceIds;
+import net.meltefen.base.R;
 
 /**
  * 图像网格框适配器
@@ -92,9 +92,9 @@ class ImageGridAdapter extends BaseAdapter {
         GridViewHolder holder;
         if (convertView == null) {
             holder = new GridViewHolder();
-            convertView = View.inflate(activity, ResourceIds.layout.item_image_grid, null);
-            holder.imageView = (ImageView) convertView.findViewById(ResourceIds.id.image);
-            holder.checkBox = (CheckBox) convertView.findViewById(ResourceIds.id.cb_photo);
+            convertView = View.inflate(activity, R.layout.item_image_grid, null);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.image);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_photo);
             convertView.setTag(holder);
         } else {
             holder = (GridViewHolder) convertView.getTag();
@@ -121,7 +121,7 @@ class ImageGridAdapter extends BaseAdapter {
                 bindItem(holder, item, position);
             } else {
                 // The camera cell hides the checkbox and sends message 222 when clicked.
-                holder.imageView.setImageResource(ResourceIds.mipmap.tk_photo);
+                holder.imageView.setImageResource(R.mipmap.tk_photo);
                 holder.checkBox.setVisibility(View.GONE);
                 holder.imageView.setOnClickListener(new View.OnClickListener() { // 点击拍照按钮
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.meltefen.base.ResourceIds;
+import net.meltefen.base.R;
 
 /**
  * 文件夹选择弹出窗口
@@ -50,15 +50,15 @@ class ImagePopupWindow extends PopupWindow {
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(height);
-        ColorDrawable background = new ColorDrawable(context.getResources().getColor(ResourceIds.color.c_bg_default));
+        ColorDrawable background = new ColorDrawable(context.getResources().getColor(R.color.c_bg_default));
         setBackgroundDrawable(background);
         setFocusable(true);
     }
 
     private void initContent() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        contentView = inflater.inflate(ResourceIds.layout.pop_image_list, null);
-        ListView listView = (ListView) contentView.findViewById(ResourceIds.id.lv_photos);
+        contentView = inflater.inflate(R.layout.pop_image_list, null);
+        ListView listView = (ListView) contentView.findViewById(R.id.lv_photos);
         ImageListAdapter adapter = new ImageListAdapter(context, items);
         listView.setAdapter(adapter);
     }
@@ -104,11 +104,11 @@ class ImagePopupWindow extends PopupWindow {
             View view = null;
             if (convertView == null) {
                 holder = new ImageListHolder();
-                view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_image_list, parent, false);
-                holder.countText = (TextView) view.findViewById(ResourceIds.id.tv_photo_num);
-                holder.typeText = (TextView) view.findViewById(ResourceIds.id.tv_photo_type);
-                holder.firstImage = (ImageView) view.findViewById(ResourceIds.id.iv_first_photo);
-                holder.selectedIcon = (ImageView) view.findViewById(ResourceIds.id.iv_selected);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_list, parent, false);
+                holder.countText = (TextView) view.findViewById(R.id.tv_photo_num);
+                holder.typeText = (TextView) view.findViewById(R.id.tv_photo_type);
+                holder.firstImage = (ImageView) view.findViewById(R.id.iv_first_photo);
+                holder.selectedIcon = (ImageView) view.findViewById(R.id.iv_selected);
                 view.setTag(holder);
             } else {
                 view = convertView;
@@ -131,7 +131,7 @@ class ImagePopupWindow extends PopupWindow {
             // Position 0 always shows a fixed picture and, when clicked, sends message 1112
             // instead of a folder.
             if (position == 0) {
-                holder.firstImage.setImageResource(ResourceIds.mipmap.default_picture);
+                holder.firstImage.setImageResource(R.mipmap.default_picture);
             } else {
                 if (folder.images != null && folder.images.size() > 0) {
                     // 处理第一个图片

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torrovan.anydoor.app.AppStyleables;
 import com.torrovan.anydoor.app.R;
 
 public class ItemTextView1 extends LinearLayout {
@@ -52,7 +51,7 @@ public class ItemTextView1 extends LinearLayout {
         int defaultRightTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, dm);
         int defaultRightTextColor = ContextCompat.getColor(getContext(), R.color.c_font4);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.ViewStyleables.ItemTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemTextView);
         leftIconResId = typedArray.getResourceId(2, -1);
         rightImageVisible = typedArray.getBoolean(5, false);
 

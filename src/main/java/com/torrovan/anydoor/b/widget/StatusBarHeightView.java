@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.torrovan.anydoor.app.AppStyleables;
+import com.torrovan.anydoor.app.R;
 
 public class StatusBarHeightView extends LinearLayout {
     private static final int SPACE_MODE = 0x00;
@@ -36,7 +36,7 @@ public class StatusBarHeightView extends LinearLayout {
         }
 
         if (attrs != null) {
-            TypedArray ta = this.getContext().obtainStyledAttributes(attrs, AppStyleables.ViewStyleables.StatusBarHeightView);
+            TypedArray ta = this.getContext().obtainStyledAttributes(attrs, R.styleable.StatusBarHeightView);
             heightMode = ta.getInt(0, SPACE_MODE);
             ta.recycle();
         }
