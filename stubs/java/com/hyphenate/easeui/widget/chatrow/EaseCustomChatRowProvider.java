@@ -1,0 +1,15 @@
+// Stand-in for EaseUI's provider of custom chat rows. Types run 1..getCustomChatRowTypeCount(); 0 means the
+// message takes EaseChatMessageList's own row.
+package com.hyphenate.easeui.widget.chatrow;
+
+import android.widget.BaseAdapter;
+
+import com.hyphenate.chat.EMMessage;
+
+public interface EaseCustomChatRowProvider {
+    int getCustomChatRowTypeCount();
+
+    int getCustomChatRowType(EMMessage message);
+
+    EaseChatRow getCustomChatRow(EMMessage message, int position, BaseAdapter adapter);
+}
