@@ -100,19 +100,19 @@ public class WebActivity extends BaseActivity {
         ptrFrame.setLoadingMinTime(1000);
         ptrFrame.setDurationToCloseHeader(1500);
         ptrFrame.setHeaderView(header);
-        ptrFrame.addUIHandler(header);
+        ptrFrame.addPtrUIHandler(header);
         // The page stays in place while the header is pulled down.
         ptrFrame.setPinContent(true);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean canRefresh(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pulling refreshes only when the page cannot scroll further up, that is, when it
                 // is at the top.
                 return !ViewCompat.canScrollVertically(webView, -1);
             }
 
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 webView.reload();
             }
         });

@@ -312,7 +312,7 @@ public class LiveActivity extends BaseActivity
 				.colorRes(R.color.c_bg2_00)
 				.sizeRes(R.dimen.margin_8)
 				.build();
-		recyclerLooker.a(itemDecoration);
+		recyclerLooker.addItemDecoration(itemDecoration);
 		lookerAdapter = new LiveLookerAdapter(this, recyclerLooker, null);
 		recyclerLooker.setAdapter(lookerAdapter);
 

@@ -41,7 +41,7 @@ public class CustomerFragment extends PtrRecyclerFragment<CustomerBean, ListPres
         // This cast holds only because createRecyclerPresenter always returns a CustomerPresenter.
         presenter.load();
         ((CustomerPresenter) presenter).loadCustomers();
-        ptrRecyclerView.getRecyclerView().setDivider(R.color.c_bg3, R.dimen.line_5dp);
+        ptrRecyclerView.getRecyclerView().addDivider(R.color.c_bg3, R.dimen.line_5dp);
     }
 
 

@@ -100,7 +100,7 @@ public class LiveChatRoomFragment extends BaseFragment implements EMMessageListe
                 .colorRes(R.color.c_bg2_00)
                 .sizeRes(R.dimen.margin_8)
                 .build();
-        recyclerChat.a(divider);
+        recyclerChat.addItemDecoration(divider);
         
         messageAdapter = new LiveMessageAdapter(context, recyclerChat, null);
         recyclerChat.setAdapter(messageAdapter);

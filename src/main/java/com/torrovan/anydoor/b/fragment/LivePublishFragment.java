@@ -52,9 +52,9 @@ import java.util.Map;
 
 import net.meltefen.base.BaseFragment;
 import net.meltefen.callback.ActionCallback;
-import net.meltefen.dialog.CommonDialog;
-import net.meltefen.dialog.config.ButtonConfig;
-import net.meltefen.dialog.config.DialogConfig;
+import net.meltefen.dialog.ActionSheetDialog;
+import net.meltefen.dialog.config.ConfigButton;
+import net.meltefen.dialog.config.ConfigDialog;
 import net.meltefen.dialog.params.ButtonParams;
 import net.meltefen.dialog.params.DialogParams;
 import net.meltefen.imagepick.ImageGridActivity;
@@ -398,9 +398,9 @@ public class LivePublishFragment extends BaseFragment implements SetRecruitView,
     }
 
     private void showSalaryDialog(final List<SalaryBean> beans) {
-        new CommonDialog.Builder(getBaseActivity()).configDialog(new DialogConfig() {
+        new ActionSheetDialog.Builder(getBaseActivity()).configDialog(new ConfigDialog() {
             @Override
-            public void onConfig(DialogParams params) {
+            public void onConfigDialog(DialogParams params) {
                 params.animStyle = R.style.dialogWindowAnim;
             }
         }).setTitle("薪资水平").setTitleColor(ContextCompat.getColor(context, R.color.c_font3))
@@ -412,9 +412,9 @@ public class LivePublishFragment extends BaseFragment implements SetRecruitView,
                         // instead.
                         tvLiveSalary.setText(salary.status_item);
                     }
-                }).setNegative("取消", (View.OnClickListener) null).configNegative(new ButtonConfig() {
+                }).setNegativeButton("取消", (View.OnClickListener) null).configButton(new ConfigButton() {
                     @Override
-                    public void onConfig(ButtonParams params) {
+                    public void onConfigButton(ButtonParams params) {
                         params.textColor = ContextCompat.getColor(context, R.color.c_font3);
                     }
                 }).show();

@@ -28,8 +28,8 @@ import net.meltefen.state.ErrorAware;
 import net.meltefen.state.RefreshConfig;
 import net.meltefen.divider.Divider;
 import net.meltefen.divider.DividerDecoration;
-import net.meltefen.divider.RuleDivider;
-import net.meltefen.divider.rules.LinearRule;
+import net.meltefen.divider.DividerProvider;
+import net.meltefen.divider.rules.NotBottomRule;
 
 /**
  * Bottom sheet listing recruit sign-ups for one live id. It is its own RecruitListCallback, so the
@@ -88,7 +88,7 @@ public class RecrListDialogFragment extends BottomSheetDialogFragment implements
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.divider_line6_left15);
         Divider line = Divider.builder(drawable).build();
-        RuleDivider divider = new RuleDivider(new LinearRule(), line);
+        DividerProvider divider = new DividerProvider(new NotBottomRule(), line);
         recyclerView.addItemDecoration(new DividerDecoration(divider));
         adapter = new RecrAdapter(getContext(), recyclerView, null);
         recyclerView.setAdapter(adapter);

@@ -37,7 +37,7 @@ import net.meltefen.dialog.params.DialogParams;
 import net.meltefen.divider.Divider;
 import net.meltefen.divider.DividerDecoration;
 import net.meltefen.divider.DividerProvider;
-import net.meltefen.divider.rule.DefaultRule;
+import net.meltefen.divider.rules.NotBottomRule;
 import net.meltefen.mvp.presenter.BasePresenter2;
 
 /**
@@ -100,8 +100,8 @@ public class SetRecrFragment extends BaseFragment implements RecruitNumberCallba
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.divider_line6_left15);
         DividerProvider provider = new DividerProvider(
-                new DefaultRule(),
-                Divider.fromDrawable(drawable).build()
+                new NotBottomRule(),
+                Divider.builder(drawable).build()
         );
         recyclerView.addItemDecoration(new DividerDecoration(provider));
 

@@ -86,7 +86,7 @@ public class SupplierNextFragment extends
         // load() runs before the first list query, which uses an empty keyword.
         presenter.load();
         ((JobseekerListPresenter2) presenter).loadJobseekers("");
-        ptrRecyclerView.getRecyclerView().j(R.color.c_bg3,
+        ptrRecyclerView.getRecyclerView().addDivider(R.color.c_bg3,
                 R.dimen.line_5dp);
         // The header count comes from a separate request, independent of the list presenter.
         loadSupplierCount();

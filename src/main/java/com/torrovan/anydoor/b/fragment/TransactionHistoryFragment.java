@@ -51,7 +51,7 @@ public class TransactionHistoryFragment extends
     presenter.load();
     setDefaultStatusBar();
     ((WalletBillPresenter) presenter).loadBills();
-    ptrRecyclerView.getRecyclerView().j(R.color.c_bg3,
+    ptrRecyclerView.getRecyclerView().addDivider(R.color.c_bg3,
             R.dimen.line_5dp);
   }
 

@@ -66,7 +66,7 @@ public class UserListFragment extends
     tou.setVisibility(View.GONE);
     presenter.load();
     ((JobseekerListPresenter) presenter).searchJobseekers("");
-    ptrRecyclerView.getRecyclerView().j(R.color.c_bg3,
+    ptrRecyclerView.getRecyclerView().addDivider(R.color.c_bg3,
         R.dimen.line_5dp);
     searchLayout=(LinearLayout)view.findViewById(R.id.search_ll);
     searchLayout.setOnClickListener(this);
