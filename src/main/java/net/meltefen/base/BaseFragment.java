@@ -21,11 +21,11 @@ import butterknife.Unbinder;
 import java.lang.reflect.Field;
 
 import net.meltefen.callback.ActionCallback;
-import net.meltefen.http.KeyboardHelper;
+import net.meltefen.http.RequestHelper;
 import net.meltefen.mvp.presenter.BasePresenter2;
 import net.meltefen.mvp.view.BaseView2;
 import net.meltefen.permission.PermissionUtils;
-import net.meltefen.state.ErrorView;
+import net.meltefen.state.ErrorAware;
 import net.meltefen.state.RefreshConfig;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.TipDialog;
@@ -35,7 +35,7 @@ import net.meltefen.widget.TitleBar;
  * Base for fragments hosted by a BaseActivity. When the fragment has no state view of its own, the
  * state calls (error, empty, footer, more data) go to the host activity.
  */
-public abstract class BaseFragment extends Fragment implements KeyboardHelper.Detachable, BaseView2 {
+public abstract class BaseFragment extends Fragment implements RequestHelper.Detachable, BaseView2 {
     protected Context context;
     protected BaseActivity activity;
     protected BasePresenter2 presenter;
@@ -82,7 +82,7 @@ public abstract class BaseFragment extends Fragment implements KeyboardHelper.De
     //替换fragment实例（替换目标fragment当前实例）
     protected void replaceFragment(BaseFragment fragment) {
         if (fragment != null) {
-            getBaseActivity().replaceFragment(fragment);
+            getBaseActivity().showFragment(fragment);
         }
     }
 
@@ -170,7 +170,7 @@ public abstract class BaseFragment extends Fragment implements KeyboardHelper.De
             presenter.detach();
             presenter = null;
         }
-        KeyboardHelper.unregister(context, this);
+        RequestHelper.cancel(context, this);
         unbinder.unbind();
         // Cleared so that the next onCreateView builds a new state view for the new layout.
         stateView = null;
@@ -198,7 +198,7 @@ public abstract class BaseFragment extends Fragment implements KeyboardHelper.De
 
     public void dismissState() {
         if (stateView != null) {
-            stateView.dismiss();
+            stateView.showLoading();
         } else {
             getBaseActivity().dismissState();
         }
@@ -207,7 +207,7 @@ public abstract class BaseFragment extends Fragment implements KeyboardHelper.De
     @Override
     public boolean hasMoreData() {
         // True if either the fragment's state view or the host activity reports more data.
-        if ((stateView != null && stateView.hasMoreData()) || getBaseActivity().hasMoreData()) {
+        if ((stateView != null && stateView.canLoadMore()) || getBaseActivity().hasMoreData()) {
             return true;
         }
         return false;
@@ -223,7 +223,7 @@ public abstract class BaseFragment extends Fragment implements KeyboardHelper.De
     @Override
     public void showFooter() {
         if (stateView != null) {
-            stateView.showFooter();
+            stateView.showContent();
         } else {
             getBaseActivity().showFooter();
         }
@@ -236,14 +236,14 @@ public abstract class BaseFragment extends Fragment implements KeyboardHelper.De
     @Override
     public void showError(int status, String message) {
         if (stateView != null) {
-            // Status 2 shows the login-invalid page instead of the error view. The message is set
-            // only when the error view is an ErrorView.
+            // Status 2 shows the network error page instead of the error view. The message is set
+            // only when the error view is an ErrorAware.
             if (status == 2) {
-                stateView.showLoginInvalid();
+                stateView.showNetworkError();
                 return;
             }
-            if (stateView.getErrorView() instanceof ErrorView) {
-                ((ErrorView) stateView.getErrorView()).setMessage(message);
+            if (stateView.getCallback() instanceof ErrorAware) {
+                ((ErrorAware) stateView.getCallback()).setErrorMessage(message);
             }
             stateView.showError();
         } else {
@@ -254,7 +254,7 @@ public abstract class BaseFragment extends Fragment implements KeyboardHelper.De
     @Override
     public void showEmptyView() {
         if (stateView != null) {
-            stateView.showEmptyView();
+            stateView.showEmpty();
         } else {
             getBaseActivity().showEmptyView();
         }

@@ -32,7 +32,7 @@ public class WebActivity extends BaseActivity {
     private String title, url;
 
     /**
-     * The extra keys "title" and "url" must match readIntentExtras.
+     * The extra keys "title" and "url" must match parseIntent.
      */
     public static void start(Context context, String title, String url) {
         Intent starter = new Intent(context, WebActivity.class);
@@ -53,8 +53,8 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentExtras(Intent intent) {
-        super.readIntentExtras(intent);
+    protected void parseIntent(Intent intent) {
+        super.parseIntent(intent);
         title = intent.getStringExtra("title");
         url = intent.getStringExtra("url");
     }
@@ -65,7 +65,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getMenuRes() {
         return 0;
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import net.meltefen.base.R;
-import net.meltefen.listener.OnRefreshLoadListener;
+import net.meltefen.callback.OnRefreshLoadListener;
 import net.meltefen.ptr.AutoLoadListener;
 import net.meltefen.ptr.PtrFrameLayout;
 import net.meltefen.ptr.PtrHandler;
@@ -51,7 +51,7 @@ public class PtrAutoLoadRecyclerView extends LinearLayout {
         hv.setColorSchemeColors(new int[]{ContextCompat.getColor(getContext(), android.R.color.holo_red_light), ContextCompat.getColor(getContext(), android.R.color.holo_blue_light), ContextCompat.getColor(getContext(), android.R.color.holo_green_light), ContextCompat.getColor(getContext(), android.R.color.holo_orange_light)});
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         hv.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        hv.setPadding(0, DeviceUtil.dipToPx(getContext(), 14), 0, DeviceUtil.dipToPx(getContext(), 10));
+        hv.setPadding(0, DeviceUtil.dp2px(getContext(), 14), 0, DeviceUtil.dp2px(getContext(), 10));
         hv.setPtrFrameLayout(refreshFrame);
         // Values are in ms: the refresh state lasts at least 1s and the header takes 1.5s to
         // close.
@@ -95,7 +95,7 @@ public class PtrAutoLoadRecyclerView extends LinearLayout {
                 // Load-more is turned off when a refresh starts, so the two loads don't run
                 // together.
                 recyclerView.setCanLoad(false);
-                listener.onRefresh();
+                listener.onPullRefresh();
             }
         });
         recyclerView.setAutoLoadListener(new AutoLoadListener() {
@@ -105,7 +105,7 @@ public class PtrAutoLoadRecyclerView extends LinearLayout {
             }
             @Override
             public void onAutoLoadEnd() {
-                listener.onLoadEnd();
+                listener.onLoadMoreData();
             }
         });
     }

@@ -12,11 +12,11 @@ import java.util.Map;
 
 import net.meltefen.http.JsonCallback;
 import net.meltefen.http.ObjectCallback;
-import net.meltefen.mvp.presenter.DetailPresenter;
+import net.meltefen.mvp.presenter.BaseDataPresenter;
 
 import org.json.JSONObject;
 
-public class LivePresenter extends DetailPresenter<LiveBean, LiveCallback> {
+public class LivePresenter extends BaseDataPresenter<LiveBean, LiveCallback> {
 
 
     public LivePresenter(Context context, LiveCallback mvpView) {

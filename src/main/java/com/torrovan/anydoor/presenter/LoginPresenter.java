@@ -25,7 +25,8 @@ import net.meltefen.http.JsonCallback;
 import net.meltefen.http.ObjectCallback;
 import net.meltefen.mvp.presenter.BasePresenter2;
 import net.meltefen.tips.ToastUtil;
-import net.meltefen.util.EncryptUtil;
+import net.meltefen.util.CryptoUtil;
+import net.meltefen.util.HashUtil;
 import net.meltefen.util.PrefsUtil;
 
 import org.json.JSONObject;
@@ -71,10 +72,10 @@ public class LoginPresenter extends
         long time = System.currentTimeMillis();
         final Map<String, String> params = new HashMap<>();
         params.put("mobile_phone", phone);
-        params.put("verify_psw", EncryptUtil.hash(password + "<PASSWORD_SALT>").toLowerCase());
+        params.put("verify_psw", HashUtil.hash(password + "<PASSWORD_SALT>").toLowerCase());
         long sec = time / 1000;
         params.put("ts", String.valueOf(sec));
-        params.put("si", EncryptUtil.hash(sec + "<SIGN_SECRET>")
+        params.put("si", HashUtil.hash(sec + "<SIGN_SECRET>")
                 .toLowerCase(Locale.CHINA));
         loginRequest.excute("http://api.service.example/SLogin", params, this, true, false);
     }
@@ -83,7 +84,7 @@ public class LoginPresenter extends
         ImInfo im_info = user.im_info;
         String token = im_info.token;
         final String myHxId = im_info.username;
-        String password = EncryptUtil.decrypt(context, token + "service.example");
+        String password = CryptoUtil.encryptPassword(context, token + "service.example");
 
         if (password == null) {
             view2.showUserMessage("登陆失败");
@@ -179,7 +180,7 @@ public class LoginPresenter extends
         params.put("type","3");
         long sec = time / 1000;
         params.put("ts", String.valueOf(sec));
-        params.put("si", EncryptUtil.hash(sec + "<SIGN_SECRET>")
+        params.put("si", HashUtil.hash(sec + "<SIGN_SECRET>")
                 .toLowerCase(Locale.CHINA));
         smsRequest.excuteLoading("http://sms.service.example/common/get_verify_code",params,this);
     }
@@ -204,7 +205,7 @@ public class LoginPresenter extends
         params.put("ak", MyApplication.getInstance().getUserKey());
         params.put("mobile", mobile);
         params.put("verify_code", smsCode);
-        params.put("pwd", EncryptUtil.hash(pwd + "<PASSWORD_SALT>").toLowerCase(Locale.CHINA));
+        params.put("pwd", HashUtil.hash(pwd + "<PASSWORD_SALT>").toLowerCase(Locale.CHINA));
         changeMobileRequest.excuteLoading("http://api.service.example/SLogin/change_mobile", params, this);
 
     }

@@ -2,10 +2,10 @@ package net.meltefen.mvp.presenter;
 
 import android.content.Context;
 
-import net.meltefen.http.KeyboardHelper;
+import net.meltefen.http.RequestHelper;
 import net.meltefen.mvp.view.BaseView2;
 
-public abstract class BasePresenter2 <V extends BaseView2> implements KeyboardHelper.Detachable {
+public abstract class BasePresenter2 <V extends BaseView2> implements RequestHelper.Detachable {
     private V view;
     private boolean attached = false;
     protected Context context;
@@ -20,7 +20,7 @@ public abstract class BasePresenter2 <V extends BaseView2> implements KeyboardHe
      * before using the view.
      */
     public void detach() {
-        KeyboardHelper.cancel(context, this);
+        RequestHelper.cancel(context, this);
         view = null;
     }
 

@@ -3,12 +3,12 @@ package com.torrovan.anydoor.app.listener;
 import com.torrovan.anydoor.b.bean.LiveBean;
 import com.torrovan.anydoor.b.bean.LivePushBean;
 
-import net.meltefen.mvp.view.DataView;
+import net.meltefen.mvp.view.BaseDataView;
 
 /**
  * Data view of LiveBean that also receives a status integer and the push details.
  */
-public interface LiveCallback extends DataView<LiveBean> {
+public interface LiveCallback extends BaseDataView<LiveBean> {
 
     void setLiveStatus(int status);
 

@@ -22,7 +22,7 @@ public class AlipayListActivity extends BaseActivity {
     private String money,id,type;
     private  ReturnListBean  bean=new ReturnListBean();
     /**
-     * Values travel as string extras; handleIntent reads them back under the same keys.
+     * Values travel as string extras; parseIntent reads them back under the same keys.
      */
     public static void start(Context context,String money,String id,String type) {
         Intent starter = new Intent(context, AlipayListActivity.class);
@@ -36,7 +36,7 @@ public class AlipayListActivity extends BaseActivity {
      * onCreate copies these fields into bean, so they must be filled before that copy runs.
      */
     @Override
-    protected void handleIntent(Intent intent) {
+    protected void parseIntent(Intent intent) {
         money=intent.getStringExtra("money");
         id=intent.getStringExtra("id");
         type=intent.getStringExtra("type");

@@ -37,7 +37,7 @@ public class CashFinishActivity extends BaseActivity {
     }
 
     @Override
-    protected void getIntentData(Intent intent) {
+    protected void parseIntent(Intent intent) {
         moneyAmount = intent.getStringExtra("money");
         accountNumber = intent.getStringExtra("account");
     }
@@ -61,7 +61,7 @@ public class CashFinishActivity extends BaseActivity {
 
     }
     @Override
-    protected void initView() {
+    protected void initViews() {
         titleBar.setTitle("");
         money.setText(""+moneyAmount);
         account.setText(accountNumber);

@@ -71,7 +71,7 @@ public class CashWithdrawalActivity extends BaseActivity implements AlipayCallba
     }
 
     @Override
-    protected void getIntentData(Intent intent) {
+    protected void parseIntent(Intent intent) {
         name = intent.getStringExtra("name");
         accountNumber = intent.getStringExtra("zhanghao");
         amount = intent.getStringExtra("money");
@@ -90,7 +90,7 @@ public class CashWithdrawalActivity extends BaseActivity implements AlipayCallba
         return R.id.item_id;
     }
     @Override
-    protected void initView() {
+    protected void initViews() {
         titleBar.setTitle("");
         money.setText(amount);
 

@@ -66,7 +66,7 @@ public class CompanyDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void getIntentData(Intent intent) {
+    protected void parseIntent(Intent intent) {
         companyId = intent.getStringExtra("");
     }
 
@@ -105,7 +105,7 @@ public class CompanyDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         titleBar.setTitle("");
         loadingDialog = TipDialog.showTip(this, null);
         loadDetail();

@@ -38,7 +38,7 @@ public class DetailActivity extends AppActivity {
     }
 
     @Override
-    protected void getIntentData(Intent intent) {
-        super.getIntentData(intent);
+    protected void parseIntent(Intent intent) {
+        super.parseIntent(intent);
     }
 }

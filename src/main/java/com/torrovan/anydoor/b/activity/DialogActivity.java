@@ -11,7 +11,7 @@ import com.torrovan.anydoor.hxim.cache.ImManager;
 
 import net.meltefen.base.AppActivity;
 import net.meltefen.callback.ActionCallback;
-import net.meltefen.util.AppManager;
+import net.meltefen.util.ActivityStack;
 import net.meltefen.util.PrefsUtil;
 import net.meltefen.util.TipDialog;
 
@@ -23,8 +23,8 @@ public class DialogActivity extends AppActivity {
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void parseIntent(Intent intent) {
+        super.parseIntent(intent);
         final AlertDialog alertDialog;
 
         if (intent.getBooleanExtra("com.torrovan.anydoor.b.broadcast.conflict", false)) {
@@ -70,7 +70,7 @@ public class DialogActivity extends AppActivity {
                             Intent intent = new Intent(context, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             context.startActivity(intent);
-                            AppManager.getInstance().onLogout(context);
+                            ActivityStack.getInstance().onLogout(context);
                         }
                     }
                 }).build().showAlert();

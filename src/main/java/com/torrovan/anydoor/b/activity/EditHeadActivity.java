@@ -40,7 +40,7 @@ import net.meltefen.mvp.presenter.BasePresenter2;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.DeviceUtil;
 import net.meltefen.util.TipDialog;
-import net.meltefen.util.ViewSizeUtil;
+import net.meltefen.util.SizeUtil;
 
 import org.json.JSONObject;
 
@@ -103,7 +103,7 @@ public class EditHeadActivity extends BaseActivity implements UserInfoCallback, 
         JsonCallback jsonCallback = new JsonCallback(this) {
             @Override
             public void rightCallBack(JSONObject responseObject) throws Exception {
-                EditHeadActivity.this.presenter.start();
+                EditHeadActivity.this.presenter.load();
             }
 
             @Override
@@ -128,10 +128,10 @@ public class EditHeadActivity extends BaseActivity implements UserInfoCallback, 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         int screenWidth = DeviceUtil.getScreenWidth(this);
 
-        ViewSizeUtil.setSize(screenWidth, ViewSizeUtil.getScaledHeight(screenWidth, 1.0F), mImEditHead);
+        SizeUtil.setSize(screenWidth, SizeUtil.getScaledHeight(screenWidth, 1.0F), mImEditHead);
 
         String rul = MyApplication.getInstance().getUser().head_img;
         ImageLoader.loadImage(this, rul, mImEditHead);

@@ -46,7 +46,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         viewpager.setAdapter(new GuidePagerAdapter(this));
         indicator.setViewPager(viewpager);
     }

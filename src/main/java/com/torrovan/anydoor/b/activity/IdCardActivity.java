@@ -111,7 +111,7 @@ public class IdCardActivity extends BaseActivity implements ImageGridAdapter.OnA
      * 获取ListViewID
      */
     @Override
-    protected int getListId() {
+    protected int getContainerId() {
         return R.id.tixian_list;
     }
 
@@ -129,7 +129,7 @@ public class IdCardActivity extends BaseActivity implements ImageGridAdapter.OnA
 
             @Override
             public void errCallBack(int errCode, String message) throws Exception {
-                ToastUtil.showToast(IdCardActivity.this, message);
+                ToastUtil.show(IdCardActivity.this, message);
             }
 
             public void handleUserInfo(User userInfo) throws Exception {
@@ -299,7 +299,7 @@ public class IdCardActivity extends BaseActivity implements ImageGridAdapter.OnA
 
             @Override
             public void errCallBack(int errCode, String message) throws Exception {
-                ToastUtil.showToast(IdCardActivity.this, "");
+                ToastUtil.show(IdCardActivity.this, "");
 
             }
         };

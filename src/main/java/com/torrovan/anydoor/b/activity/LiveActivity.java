@@ -362,7 +362,7 @@ public class LiveActivity extends BaseActivity
 	@Override
 	protected BasePresenter2 createPresenter(Context context) {
 		LivePresenter livePresenter = new LivePresenter(context, this);
-		livePresenter.setLiveId(liveBean.id);
+		livePresenter.setUrl(liveBean.id);
 		return livePresenter;
 	}
 
@@ -661,9 +661,9 @@ public class LiveActivity extends BaseActivity
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			boolean isKeyboardShowing = DeviceUtil.isKeyboardShowing(this);
+			boolean isKeyboardShowing = DeviceUtil.isSoftInputShown(this);
 			if (panelRoot.getVisibility() == View.VISIBLE || isKeyboardShowing) {
-				if (isTouchOutside(ev)) {
+				if (shouldHideKeyboard(ev)) {
 					layoutInput.setVisibility(View.GONE);
 					hideKeyboard();
 

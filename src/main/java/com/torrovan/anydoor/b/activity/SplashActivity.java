@@ -9,13 +9,13 @@ import com.torrovan.anydoor.b.frame.common.activity.BaseActivity;
 import com.torrovan.anydoor.b.frame.common.util.SharedPreUtil;
 import com.torrovan.anydoor.b.frame.manager.CheckVersionManager;
 
-import net.meltefen.http.KeyboardHelper;
+import net.meltefen.http.RequestHelper;
 
 /**
  * Entry screen. After the version check passes, it waits two seconds, then routes to the guide,
  * login or main screen and finishes.
  */
-public class SplashActivity extends BaseActivity implements KeyboardHelper.Detachable {
+public class SplashActivity extends BaseActivity implements RequestHelper.Detachable {
     private String firstOpenKey = "isFirstOpen";
     private boolean destroyed = false;
 

@@ -21,13 +21,13 @@ import java.util.List;
 
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.flowlayout.TagFlowLayout;
-import net.meltefen.http.KeyboardHelper;
+import net.meltefen.http.RequestHelper;
 import net.meltefen.widget.SimpleRatingBar;
 
 /**企业评论列表
  */
 
-public class CompanyCommentAdapter extends BaseRecyclerAdapter implements View.OnClickListener, KeyboardHelper.Detachable{
+public class CompanyCommentAdapter extends BaseRecyclerAdapter implements View.OnClickListener, RequestHelper.Detachable{
 
     public CompanyCommentAdapter(Context context, RecyclerView recyclerView, List datas) {
         super(context, recyclerView, datas);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.meltefen.image.ImageLoader;
-import net.meltefen.util.NumberUtil;
+import net.meltefen.util.StringUtil;
 
 /**
  * 简介头像,name,sex等信息
@@ -84,9 +84,9 @@ public class MyResumeLookAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             headHolder.mTvMyResumeName.setText(context.getResources().getString(R.string.tv_my_resume_name, TextUtils.isEmpty(myInfo.real_name) ? "" : myInfo.real_name));
             headHolder.mTvMyResumeSex.setText(context.getResources().getString(R.string.tv_my_resume_sex, TextUtils.isEmpty(myInfo.gender) ? "" : myInfo.gender));
             headHolder.mTvMyResumeGraduate.setText(context.getResources().getString(R.string.tv_my_resume_graduate, TextUtils.isEmpty(myInfo.education_title) ? "" : myInfo.education_title));
-            // -1 is the fallback handed to NumberUtil.toInt. Both -1 and 0 leave the birth line
+            // -1 is the fallback handed to StringUtil.toInt. Both -1 and 0 leave the birth line
             // blank, and only other values show birthday_format.
-            int birthday = NumberUtil.toInt(myInfo.birthday, -1);
+            int birthday = StringUtil.toInt(myInfo.birthday, -1);
             if (birthday == -1 || birthday == 0) headHolder.mTvMyResumeBirth.setText(context.getResources().getString(R.string.tv_my_resume_birth, ""));
             else headHolder.mTvMyResumeBirth.setText(context.getResources().getString(R.string.tv_my_resume_birth, TextUtils.isEmpty(myInfo.birthday_format) ? "" : myInfo.birthday_format));
             headHolder.mTvMyResumePhone.setText(context.getResources().getString(R.string.tv_my_resume_phone, TextUtils.isEmpty(myInfo.mobile_phone) ? "" : myInfo.mobile_phone));

@@ -49,12 +49,12 @@ public class AddFeeFragment extends BaseFragment {
                 if(confirmDialog == null) {
                     confirmDialog = new TipDialog.Builder(context)
                             .setMessage("返费保存之后不可修改，确定保存？")
-                            .setNegativeText("取消").setPositiveText("确定")
-                            .setOnResultListener(this::onConfirmResult).build();
+                            .setLeftText("取消").setRightText("确定")
+                            .setCallback(this::onConfirmResult).build();
 
                 }
 
-                confirmDialog.showDialog();
+                confirmDialog.show();
 
                 break;
             case R.id.item_gong:

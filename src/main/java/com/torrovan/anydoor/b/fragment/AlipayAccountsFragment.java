@@ -24,7 +24,7 @@ import java.util.Map;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.http.ListCallback;
-import net.meltefen.listener.ItemClickListener;
+import net.meltefen.callback.ItemClickListener;
 import net.meltefen.mvp.presenter.BasePresenter3;
 import net.meltefen.mvp.view.ListPresenter;
 import net.meltefen.util.TipDialog;

@@ -22,7 +22,7 @@ import net.meltefen.mvp.presenter.BasePresenter2;
 import net.meltefen.permission.PermissionListener;
 import net.meltefen.permission.PermissionManager2;
 import net.meltefen.tips.ToastUtil;
-import net.meltefen.util.RegexUtil;
+import net.meltefen.util.StringUtil;
 import net.meltefen.util.SmsCountDownTimer;
 
 /**
@@ -141,7 +141,7 @@ public class EditPhoneFragment extends BaseFragment implements UserCallback {
                     ToastUtil.showWarning(mContext, "请输入手机号");
                     return;
                 }
-                if (!RegexUtil.isMobile(m)) {
+                if (!StringUtil.isMobile(m)) {
                     ToastUtil.showWarning(mContext, "请输入正确的手机号");
                     return;
                 }

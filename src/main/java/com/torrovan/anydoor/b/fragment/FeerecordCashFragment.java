@@ -12,8 +12,8 @@ import com.torrovan.anydoor.b.bean.FeerecordCashBean;
 
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
-import net.meltefen.refresh.ErrorAware;
-import net.meltefen.refresh.RefreshConfig;
+import net.meltefen.state.ErrorAware;
+import net.meltefen.state.RefreshConfig;
 import net.meltefen.mvp.presenter.BasePresenter3;
 import net.meltefen.mvp.view.ListPresenter;
 

@@ -30,6 +30,7 @@ import net.meltefen.permission.PermissionListener;
 import net.meltefen.permission.PermissionManager2;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.SmsCountDownTimer;
+import net.meltefen.util.HashUtil;
 import net.meltefen.util.StringUtil;
 
 import org.json.JSONObject;
@@ -211,7 +212,7 @@ public class ForgetFragment extends BaseFragment implements UserCallback {
         params.put("mobile_phone", mobile);
         params.put("type", "4");
         params.put("", now / 1000 + "");
-        params.put("", StringUtil.digest((now / 1000) + "").toLowerCase(Locale.CHINA));
+        params.put("", HashUtil.hash((now / 1000) + "").toLowerCase(Locale.CHINA));
         request.excuteLoading("https://sms.portal.example/common/get_verify_code", params, this);
     }
 
@@ -242,9 +243,9 @@ public class ForgetFragment extends BaseFragment implements UserCallback {
         Map params = new HashMap();
         params.put("mobile", mobile);
         params.put("verify_code", verify_code);
-        params.put("", StringUtil.digest(password+"").toLowerCase(Locale.CHINA));
+        params.put("", HashUtil.hash(password+"").toLowerCase(Locale.CHINA));
         params.put("", now / 1000 + "");
-        params.put("", StringUtil.digest((now / 1000) + "").toLowerCase(Locale.CHINA));
+        params.put("", HashUtil.hash((now / 1000) + "").toLowerCase(Locale.CHINA));
         resetRequest.excuteLoading("https://api.portal.example/SLogin/forget_password", params, this);
     }
 

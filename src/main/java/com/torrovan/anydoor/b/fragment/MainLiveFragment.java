@@ -18,9 +18,9 @@ import com.torrovan.anydoor.b.bean.LiveBean;
 
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerLazyFragment;
-import net.meltefen.listener.ItemClickListener;
-import net.meltefen.refresh.ErrorAware;
-import net.meltefen.refresh.RefreshConfig;
+import net.meltefen.callback.ItemClickListener;
+import net.meltefen.state.ErrorAware;
+import net.meltefen.state.RefreshConfig;
 import net.meltefen.mvp.presenter.BasePresenter3;
 import net.meltefen.mvp.view.ListPresenter;
 import net.meltefen.util.TipDialog;
@@ -59,7 +59,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
     protected void initView(View parent, Bundle save) {
         super.initView(parent, save);
         mTitleBar.setTitle("招聘直播宣讲会");
-        mTitleBar.showBack(false);
+        mTitleBar.setBackVisible(false);
         mTitleBar.setRightText("发预告");
         getRecyclerView().setWithoutHeadFootDivider(R.drawable.divider_line6_left15);
         // attachToRoot is false because addHeaderView attaches the header. The parent is passed

@@ -105,7 +105,7 @@ public class MainMsgFragment extends EaseConversationListFragment implements Vie
         //初始化
         TitleBar titleBar = (TitleBar) getView().findViewById(R.id.titleBar);
         titleBar.setTitle("消息");//标题
-        titleBar.showBack(false);
+        titleBar.setBackVisible(false);
         //无网络显示界面
         View errorItemContainer = View.inflate(getActivity(), R.layout.em_chat_neterror_item, null);
         // The error bar is inflated without a parent and then added to the container. onClick

@@ -23,7 +23,7 @@ import net.meltefen.callback.ActionCallback;
 import net.meltefen.http.JsonCallback;
 import net.meltefen.mvp.presenter.BasePresenter2;
 import net.meltefen.tips.ToastUtil;
-import net.meltefen.util.EncryptUtil;
+import net.meltefen.util.HashUtil;
 
 import org.json.JSONObject;
 
@@ -144,10 +144,10 @@ public class SetWalletPassWordFragment extends BaseFragment {
         // pay_pwd is the lowercased result of encoding the password with the salt appended. The
         // old password at "pwd" is built the same way.
         String password = secondInput + "YOUR_PASSWORD_SALT";
-        String encodestr1 = EncryptUtil.encode(password).toLowerCase(Locale.CHINA);
+        String encodestr1 = HashUtil.hash(password).toLowerCase(Locale.CHINA);
 
         String loginTime = System.currentTimeMillis() + "YOUR_SIGN_SECRET";
-        String sigNature = EncryptUtil.encode(loginTime).toLowerCase(Locale.CHINA);
+        String sigNature = HashUtil.hash(loginTime).toLowerCase(Locale.CHINA);
 
 
         HashMap<String, String> params = new HashMap<String, String>();
@@ -185,10 +185,10 @@ public class SetWalletPassWordFragment extends BaseFragment {
             }
         };
         String password = secondInput + "YOUR_PASSWORD_SALT";
-        String encodestr1 = EncryptUtil.encode(password).toLowerCase(Locale.CHINA);
+        String encodestr1 = HashUtil.hash(password).toLowerCase(Locale.CHINA);
 
         String loginTime = System.currentTimeMillis() + "YOUR_SIGN_SECRET";
-        String sigNature = EncryptUtil.encode(loginTime).toLowerCase(Locale.CHINA);
+        String sigNature = HashUtil.hash(loginTime).toLowerCase(Locale.CHINA);
 
 
         HashMap<String, String> params = new HashMap<String, String>();
@@ -206,7 +206,7 @@ public class SetWalletPassWordFragment extends BaseFragment {
         // The old password is sent only when one was passed in.
         if (!TextUtils.isEmpty(oldPass)) {
             String oldPassword = oldPass + "YOUR_PASSWORD_SALT";
-            String oldPasswordHash = EncryptUtil.encode(oldPassword).toLowerCase(Locale.CHINA);
+            String oldPasswordHash = HashUtil.hash(oldPassword).toLowerCase(Locale.CHINA);
             params.put("pwd", oldPasswordHash);
         }
 

@@ -31,7 +31,7 @@ import net.meltefen.mvp.presenter.BasePresenter2;
 import net.meltefen.permission.PermissionListener;
 import net.meltefen.permission.PermissionManager2;
 import net.meltefen.tips.ToastUtil;
-import net.meltefen.util.EncryptUtil;
+import net.meltefen.util.HashUtil;
 import net.meltefen.util.SmsCountDownTimer;
 
 import org.json.JSONObject;
@@ -149,7 +149,7 @@ public class SettingpasswordFragment extends BaseFragment  implements UserCallba
 
                 @Override
                 public void errCallBack(int errCode, String errMsg) throws Exception {
-                    ToastUtil.showMessage(SettingpasswordFragment.this.context, errMsg);
+                    ToastUtil.show(SettingpasswordFragment.this.context, errMsg);
                 }
             };
         }
@@ -158,7 +158,7 @@ public class SettingpasswordFragment extends BaseFragment  implements UserCallba
         params.put("mobile_phone", newPhone);
         params.put("type", "4");
         params.put("ts", String.valueOf(now / 1000));
-        params.put("si", EncryptUtil.digest(now / 1000 + "<sign-salt>").toLowerCase(Locale.CHINA));
+        params.put("si", HashUtil.hash(now / 1000 + "<sign-salt>").toLowerCase(Locale.CHINA));
         getVerifyRequest.excuteLoading("http://sms.service.example/common/get_verify_code", params, this);
     }
 
@@ -173,7 +173,7 @@ public class SettingpasswordFragment extends BaseFragment  implements UserCallba
                 @Override
                 public void errCallBack(int errCode, String errMsg) throws Exception {
                     Log.d("dev_log","aaaaa11");
-                    ToastUtil.showMessage(SettingpasswordFragment.this.context, errMsg);
+                    ToastUtil.show(SettingpasswordFragment.this.context, errMsg);
                     numb.setText("");
                 }
             };
@@ -183,7 +183,7 @@ public class SettingpasswordFragment extends BaseFragment  implements UserCallba
         params.put("ak", MyApplication.getInstance().getUserKey());
         params.put("verify_code", verifyCode);
         params.put("ts", String.valueOf(now / 1000));
-        params.put("si", EncryptUtil.digest(now / 1000 + "<sign-salt>").toLowerCase(Locale.CHINA));
+        params.put("si", HashUtil.hash(now / 1000 + "<sign-salt>").toLowerCase(Locale.CHINA));
         checkRequest.excuteLoading("http://sms.service.example/SLogin/check_reset_pay_password", params,this);
     }
     public void loadUserInfo() {
@@ -195,7 +195,7 @@ public class SettingpasswordFragment extends BaseFragment  implements UserCallba
 
             @Override
             public void errCallBack(int errCode, String errMsg) throws Exception {
-                ToastUtil.showMessage(SettingpasswordFragment.this.context, errMsg);
+                ToastUtil.show(SettingpasswordFragment.this.context, errMsg);
             }
 
             public void onUserLoaded(User user) throws Exception {

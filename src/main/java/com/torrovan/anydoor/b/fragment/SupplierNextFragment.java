@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
-import net.meltefen.listener.ItemClickListener;
+import net.meltefen.callback.ItemClickListener;
 import net.meltefen.state.ErrorAware;
 import net.meltefen.state.RefreshConfig;
 import net.meltefen.mvp.presenter.BasePresenter3;

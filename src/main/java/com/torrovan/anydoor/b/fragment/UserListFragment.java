@@ -22,7 +22,7 @@ import com.torrovan.anydoor.b.frame.activity.UserManagementSearchActivity;
 
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
-import net.meltefen.listener.ItemClickListener;
+import net.meltefen.callback.ItemClickListener;
 import net.meltefen.state.ErrorAware;
 import net.meltefen.state.RefreshConfig;
 import net.meltefen.mvp.presenter.BasePresenter3;

@@ -26,11 +26,11 @@ import java.util.HashMap;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.base.PtrRecyclerFragment;
 import net.meltefen.http.ObjectCallback;
-import net.meltefen.listener.ItemClickListener;
+import net.meltefen.callback.ItemClickListener;
 import net.meltefen.mvp.presenter.BasePresenter3;
 import net.meltefen.mvp.view.ListPresenter;
-import net.meltefen.refresh.ErrorAware;
-import net.meltefen.refresh.RefreshConfig;
+import net.meltefen.state.ErrorAware;
+import net.meltefen.state.RefreshConfig;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.TipDialog;
 

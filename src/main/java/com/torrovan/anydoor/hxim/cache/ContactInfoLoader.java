@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.meltefen.http.ObjectCallback;
-import net.meltefen.http.Detachable;
+import net.meltefen.http.RequestHelper;
 import net.meltefen.image.ImageLoader;
 import net.meltefen.util.StringUtil;
 
@@ -26,7 +26,7 @@ import net.meltefen.util.StringUtil;
  * 联系人加载器.
  */
 
-public class ContactInfoLoader implements Detachable {
+public class ContactInfoLoader implements RequestHelper.Detachable {
     private final Context context;
     private final int stateActive = 1;
     private final int stateIdle = 2;

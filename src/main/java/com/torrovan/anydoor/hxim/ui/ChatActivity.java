@@ -22,8 +22,8 @@ public class ChatActivity extends AppActivity {
     private EaseChatFragment chatFragment;
 
     @Override
-    protected void initIntent(Intent intent) {
-        super.initIntent(intent);
+    protected void parseIntent(Intent intent) {
+        super.parseIntent(intent);
         // The intent must carry extras because getExtras() is dereferenced directly.
         userId = intent.getExtras().getString("userId");
     }

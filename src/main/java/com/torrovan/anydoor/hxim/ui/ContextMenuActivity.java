@@ -13,7 +13,7 @@ import com.torrovan.anydoor.hxim.cache.ContactInfoLoader;
 
 import net.meltefen.base.BaseActivity;
 import net.meltefen.mvp.presenter.BasePresenter2;
-import net.meltefen.util.NumberUtil;
+import net.meltefen.util.StringUtil;
 
 /**
  * 点击长按时出来的item menu选项activity
@@ -32,7 +32,7 @@ public class ContextMenuActivity extends BaseActivity {
 	private boolean isChatRoom;
 
 	@Override
-	protected void initIntent(Intent intent) {
+	protected void parseIntent(Intent intent) {
 		// Reads from getIntent(), not the passed intent. The message extra must be present because
 		// getLayoutId dereferences it.
 		message = getIntent().getParcelableExtra("message");
@@ -59,7 +59,7 @@ public class ContextMenuActivity extends BaseActivity {
 					String from = message.getFrom();
 					EaseUser user = new ContactInfoLoader(this).getUser(from);
 					//商品分享 / 普通文本消息
-					layoutId = user != null && NumberUtil.toInt(user.getEx3()) > 1
+					layoutId = user != null && StringUtil.toInt(user.getEx3()) > 1
 							? R.layout.context_menu_for_location
 							: R.layout.context_menu_for_text;
 				}
@@ -83,7 +83,7 @@ public class ContextMenuActivity extends BaseActivity {
 	}
 
 	@Override
-	protected int getTitleResId() {
+	protected int getTitleRes() {
 		return 0;
 	}
 

@@ -16,7 +16,7 @@ import com.torrovan.anydoor.b.frame.activity.view.IRealNameAuthentication2View;
 import com.torrovan.anydoor.b.frame.common.activity.BaseMVPActivity;
 import com.torrovan.anydoor.b.frame.entity.RealNameData;
 
-import net.meltefen.util.StringUtils;
+import net.meltefen.util.StringUtil;
 import net.meltefen.util.SmsCountDownTimer;
 
 /**
@@ -119,20 +119,20 @@ public class RealNameAuthentication2Activity extends BaseMVPActivity<RealNameAut
                 reauthLl.setVisibility(View.GONE);
                 break;
             case R.id.get_code_bt:     //获取验证码
-                if (StringUtils.isEmpty(idNo)) {
+                if (StringUtil.isEmpty(idNo)) {
                     Toast.makeText(getContext(), "请输入身份证号", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (StringUtils.isEmpty(name)) {
+                if (StringUtil.isEmpty(name)) {
                     Toast.makeText(getContext(), "请输入姓名", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (StringUtils.isEmpty(cardNo)) {
+                if (StringUtil.isEmpty(cardNo)) {
                     Toast.makeText(getContext(), "请输入银行卡号", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 code_et = (EditText) findViewById(R.id.code_et);
-                if (StringUtils.isEmpty(mobile)) {
+                if (StringUtil.isEmpty(mobile)) {
                     Toast.makeText(getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -146,30 +146,30 @@ public class RealNameAuthentication2Activity extends BaseMVPActivity<RealNameAut
 
                 break;
             case R.id.commit_bt:      //提交认证
-                if (StringUtils.isEmpty(idNo)) {
+                if (StringUtil.isEmpty(idNo)) {
                     Toast.makeText(getContext(), "请输入身份证号", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (StringUtils.isEmpty(name)) {
+                if (StringUtil.isEmpty(name)) {
                     Toast.makeText(getContext(), "请输入姓名", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (StringUtils.isEmpty(cardNo)) {
+                if (StringUtil.isEmpty(cardNo)) {
                     Toast.makeText(getContext(), "请输入银行卡号", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // A flowId exists only after a code request succeeded, so submitting needs a code
                 // to have been requested first.
-                if (StringUtils.isEmpty(flowId)) {
+                if (StringUtil.isEmpty(flowId)) {
                     Toast.makeText(getContext(), "请获取验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String code = code_et.getText().toString().trim();
-                if (StringUtils.isEmpty(code_et.getText().toString().trim())) {
+                if (StringUtil.isEmpty(code_et.getText().toString().trim())) {
                     Toast.makeText(getContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (StringUtils.isEmpty(mobile)) {
+                if (StringUtil.isEmpty(mobile)) {
                     Toast.makeText(getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
                     return;
                 }

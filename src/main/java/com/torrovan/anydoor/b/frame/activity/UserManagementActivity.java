@@ -34,11 +34,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.meltefen.http.ObjectCallback;
-import net.meltefen.http.KeyboardHelper;
+import net.meltefen.http.RequestHelper;
 
 import org.json.JSONObject;
 
-public class UserManagementActivity extends BaseMVPActivity<UserManagementPresenter> implements IUserManagementView, KeyboardHelper.Detachable {
+public class UserManagementActivity extends BaseMVPActivity<UserManagementPresenter> implements IUserManagementView, RequestHelper.Detachable {
     private Dialog mDialog;
     private SwipeToLoadManager swipeToLoadManager;
     private UserManagementAdapter mAdapter;

@@ -30,7 +30,7 @@ import com.torrovan.anydoor.b.frame.manager.SwipeToLoadManagerListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.meltefen.util.j;
+import net.meltefen.util.StringUtil;
 
 /**
  * Interview list filtered by one enterprise customer. Refresh and load-more stay blocked until a
@@ -180,7 +180,7 @@ public class InterviewListFragment extends BaseMVPFragment<InterviewListPresente
         @Override
         public void onRefresh() {
             // Without a customer no request is made, so the refresh spinner is stopped here.
-            if (!j.a(enteId)) {
+            if (!StringUtil.isEmpty(enteId)) {
                 mPresenter.getData("1", enteId, false);
             } else {
                 Toast.makeText(getContext(), "请选择企业客户", Toast.LENGTH_SHORT).show();
@@ -190,7 +190,7 @@ public class InterviewListFragment extends BaseMVPFragment<InterviewListPresente
 
         @Override
         public void onLoadMore() {
-            if (!j.a(enteId)) {
+            if (!StringUtil.isEmpty(enteId)) {
                 // The page is sent as a string, for example page 3 requests "4".
                 mPresenter.getData(String.valueOf(page + 1), enteId, false);
             } else {

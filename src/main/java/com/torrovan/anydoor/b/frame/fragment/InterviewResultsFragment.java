@@ -29,7 +29,7 @@ import com.torrovan.anydoor.b.frame.manager.SwipeToLoadManagerListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.meltefen.util.j;
+import net.meltefen.util.StringUtil;
 
 /**
  * Screen for interview results filtered by one enterprise customer and one date. No list request
@@ -80,7 +80,7 @@ public class InterviewResultsFragment extends BaseMVPFragment<InterviewResultsPr
         public void onRefresh() {
             // Both enteId and date must pass this check. Otherwise no request is sent and the
             // loading indicator is stopped here.
-            if (!j.a(enteId) && !j.a(date))
+            if (!StringUtil.isEmpty(enteId) && !StringUtil.isEmpty(date))
                 mPresenter.getData("1", enteId, date, false);
             else {
                 Toast.makeText(getContext(), "请选择企业客户和日期", Toast.LENGTH_SHORT).show();
@@ -92,7 +92,7 @@ public class InterviewResultsFragment extends BaseMVPFragment<InterviewResultsPr
         public void onLoadMore() {
             // Page numbers are sent as strings: with page 3 this asks for "4". page itself only
             // moves when the presenter calls setPage.
-            if (!j.a(enteId) && !j.a(date))
+            if (!StringUtil.isEmpty(enteId) && !StringUtil.isEmpty(date))
                 mPresenter.getData((page + 1) + "", enteId, date, false);
             else {
                 Toast.makeText(getContext(), "请选择企业客户和日期", Toast.LENGTH_SHORT).show();

@@ -5,16 +5,16 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
 
-import net.meltefen.callback.ActionHandler;
-import net.meltefen.http.KeyboardHelper;
+import net.meltefen.callback.ActionCallback;
+import net.meltefen.http.RequestHelper;
 
-public class AliPay implements KeyboardHelper.Detachable {
+public class AliPay implements RequestHelper.Detachable {
 
     /**
      * Runs the payment on a new thread and reports to callback on the UI thread: 0 when the status
      * is "9000", otherwise -1.
      */
-    public static void pay(final Activity activity, final String orderInfo, final ActionHandler<Integer> callback) {
+    public static void pay2(final Activity activity, final String orderInfo, final ActionCallback<Integer> callback) {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {

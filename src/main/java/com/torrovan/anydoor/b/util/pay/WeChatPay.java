@@ -8,9 +8,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.torrovan.anydoor.b.bean.WeiXinPayBean;
 
-import net.meltefen.http.KeyboardHelper;
+import net.meltefen.http.RequestHelper;
 
-public class WeChatPay implements KeyboardHelper.Detachable {
+public class WeChatPay implements RequestHelper.Detachable {
 
     /**
      * Only hands the request to the WeChat app. The toast shows at once, and no payment result

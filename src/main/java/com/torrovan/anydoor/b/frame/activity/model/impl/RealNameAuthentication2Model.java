@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import net.meltefen.util.HashUtil;
 import net.meltefen.util.StringUtil;
 
 public class RealNameAuthentication2Model extends BaseModel implements IRealNameAuthentication2Model {
@@ -22,7 +23,7 @@ public class RealNameAuthentication2Model extends BaseModel implements IRealName
         long time = System.currentTimeMillis() / 1000L / 1000L;
         String ts_time = String.valueOf(time);//当前时间戳除去后面6位
         String si = time + "YOUR_SIGN_SALT";
-        String md5 = StringUtil.digest( si ).toLowerCase(Locale.CHINA);
+        String md5 = HashUtil.hash( si ).toLowerCase(Locale.CHINA);
 
         params.add(new DataPart("ts", ts_time, OkHttpManager.Type.STRING));
         params.add(new DataPart("si", md5, OkHttpManager.Type.STRING));
