@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestH
         }
         unbinder = ButterKnife.bind(this);
         // R.id.titleBar, looked up by name: the library's ids come with the app's resources.
-        titleBar = (TitleBar) findViewById(getResources().getIdentifier("titleBar", "id", getPackageName()));
+        titleBar = (TitleBar) findViewById(R.id.titleBar);
         if (titleBar != null) {
             if (getTitleRes() != 0) {
                 titleBar.setTitle(getString(getTitleRes()));
