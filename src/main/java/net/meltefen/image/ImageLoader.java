@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.english.storm.glide.GlideUtils;
 
-import jp.wasabeef.glide.transformations.b;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import net.meltefen.base.ResourceIds;
 
@@ -24,15 +24,15 @@ public class ImageLoader {
 				0);
 	}
 	public static void loadTransformed(Context context, String url, ImageView view) {
-		// Same null handling as loadImage, but also applies transformation b.
+		// Same null handling as loadImage, but also crops the image to a circle.
 		GlideUtils.loadImage(context, url != null ? url
 				: ResourceIds.color.c_bg_white_pressed, view, ResourceIds.color.c_bg_white_pressed,
-				ResourceIds.color.c_bg_white_pressed,new b());
+				ResourceIds.color.c_bg_white_pressed,new CircleCrop());
 	}
 	public static void loadImageWithPlaceholder(Context context, String url, ImageView view,int placeholder) {
 		// A null url falls back to the caller's placeholder resource, which is also passed
-		// alongside transformation b.
+		// alongside the circle crop.
 		GlideUtils.loadImage(context, url != null ? url
-				: placeholder, view, ResourceIds.color.c_bg_white_pressed, placeholder,new b());
+				: placeholder, view, ResourceIds.color.c_bg_white_pressed, placeholder,new CircleCrop());
 	}
 }

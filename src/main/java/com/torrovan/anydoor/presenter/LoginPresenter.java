@@ -105,7 +105,7 @@ public class LoginPresenter extends
 
             @Override
             public void onError(int code, String message) {
-                com.b.a.f.a("IM").b("login: onError: " + code + ", msg = " + message, new Object[0]);
+                com.orhanobut.logger.Logger.t("IM").e("login: onError: " + code + ", msg = " + message, new Object[0]);
                 if (code == 200) {
                     onLoginSuccess(user);
                     ImManager.getInstance().logout2(true, new EMCallBack() {
@@ -148,7 +148,7 @@ public class LoginPresenter extends
             PushAgent.getInstance(context).addAlias(user.user_id, "alias_id", new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean isSuccess, String message) {
-                    com.b.a.f.c("isSuccess:"+isSuccess+","+ message);
+                    com.orhanobut.logger.Logger.i("isSuccess:"+isSuccess+","+ message);
                 }
             });
         }

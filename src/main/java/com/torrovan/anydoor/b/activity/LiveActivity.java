@@ -111,6 +111,7 @@ import net.meltefen.base.BaseActivity;
 import net.meltefen.decoration.DividerDecoration;
 import net.meltefen.http.JsonUtils;
 import net.meltefen.http.ObjectCallback;
+import net.meltefen.http.ServerSetting;
 import net.meltefen.image.ImageLoader;
 import net.meltefen.keyboardpanel.KPSwitchPanelLinearLayout;
 import net.meltefen.keyboardpanel.KeyboardUtil;
@@ -123,7 +124,9 @@ import net.meltefen.util.DeviceUtil;
 import net.meltefen.util.HashUtil;
 import net.meltefen.util.TipDialog;
 
-import org.java_websocket.b.h;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 
 public class LiveActivity extends BaseActivity
 		implements EaseEmojiconMenuBase.EaseEmojiconMenuListener, UserView, LiveCallback, RecruitListCallback, RecrListDialogFragment.SignupCountListener, CountDownTextView.OnCountDownFinishListener, StartTimeTextView.StartFinishListener {
@@ -312,7 +315,7 @@ public class LiveActivity extends BaseActivity
 				.colorRes(R.color.c_bg2_00)
 				.sizeRes(R.dimen.margin_8)
 				.build();
-		recyclerLooker.a(itemDecoration);
+		recyclerLooker.addItemDecoration(itemDecoration);
 		lookerAdapter = new LiveLookerAdapter(this, recyclerLooker, null);
 		recyclerLooker.setAdapter(lookerAdapter);
 
@@ -463,7 +466,7 @@ public class LiveActivity extends BaseActivity
 		scaleDetector = null;
 		pusher = null;
 		if (websocketClient != null) {
-			websocketClient.b();
+			websocketClient.close();
 		}
 
 		super.onDestroy();
@@ -621,7 +624,7 @@ public class LiveActivity extends BaseActivity
 
 	private void onPanelVisibilityChanged(boolean isVisible) {
 		if (!isVisible && panelRoot.getVisibility() == View.INVISIBLE) {
-			com.b.a.f.a((Object) " in attach, hide keyboard.");
+			com.orhanobut.logger.Logger.d((Object) " in attach, hide keyboard.");
 			panelRoot.setVisibility(View.GONE);
 		}
 	}
@@ -858,7 +861,7 @@ public class LiveActivity extends BaseActivity
 	@Override
 	public void onUserLoaded(SimpleUser user) {
 		lookerAdapter.addUser(user);
-		recyclerLooker.a(lookerAdapter.getItemCount() - 1);
+		recyclerLooker.scrollToPosition(lookerAdapter.getItemCount() - 1);
 	}
 
 	@Override
@@ -1059,12 +1062,12 @@ public class LiveActivity extends BaseActivity
 
 		@Override
 		public void onAdjustBitRate(AlivcLivePusher alivcLivePusher, int i, int i1) {
-			com.b.a.f.c("码率调整： cruBr = %1$d, targetBr = %2$d", i, i1);
+			com.orhanobut.logger.Logger.i("码率调整： cruBr = %1$d, targetBr = %2$d", i, i1);
 		}
 
 		@Override
 		public void onAdjustFps(AlivcLivePusher alivcLivePusher, int i, int i1) {
-			com.b.a.f.d("帧率调整： curFps = %1$d, targetFps = %2$d", i, i1);
+			com.orhanobut.logger.Logger.w("帧率调整： curFps = %1$d, targetFps = %2$d", i, i1);
 		}
 	};
 	private AlivcLivePushErrorListener pushErrorListener = new AlivcLivePushErrorListener() {
@@ -1124,7 +1127,7 @@ public class LiveActivity extends BaseActivity
 
 		@Override
 		public void onSendDataTimeout(AlivcLivePusher alivcLivePusher) {
-			com.b.a.f.b("发送数据超时通知", new Object[0]);
+			com.orhanobut.logger.Logger.e("发送数据超时通知", new Object[0]);
 			try {
 				pusher.reconnectPushAsync();
 			} catch (Exception e) {
@@ -1134,7 +1137,7 @@ public class LiveActivity extends BaseActivity
 
 		@Override
 		public void onConnectFail(AlivcLivePusher alivcLivePusher) {
-			com.b.a.f.b("连接失败通知", new Object[0]);
+			com.orhanobut.logger.Logger.e("连接失败通知", new Object[0]);
 			try {
 				pusher.reconnectPushAsync();
 			} catch (Exception e) {
@@ -1348,7 +1351,7 @@ public class LiveActivity extends BaseActivity
 		public EaseImageView avatarView;
 	}
 
-	private org.java_websocket.a.c websocketClient;
+	private WebSocketClient websocketClient;
 	String encodedRedPocket;
 
 	private void connectWebSocket() {
@@ -1357,31 +1360,31 @@ public class LiveActivity extends BaseActivity
 			public void run() {
 				try {
 
-					websocketClient = new org.java_websocket.a.c(new URI("ws://203.0.113.10:2347"), new org.java_websocket.drafts.a_2()) {
+					websocketClient = new WebSocketClient(new URI(ServerSetting.socket("ws://203.0.113.10:2347")), new Draft_6455()) {
 						@Override
-						public void a(h serverHandshake) {
-							Log.d("picher_log", "打开通道" + serverHandshake.b());
+						public void onOpen(ServerHandshake serverHandshake) {
+							Log.d("picher_log", "打开通道" + serverHandshake.getHttpStatusMessage());
 						}
 
 						@Override
-						public void a(String s) {
+						public void onMessage(String s) {
 							Log.d("picher_log", "接收消息" + s);
 
 							messageHandler.obtainMessage(0, s).sendToTarget();
 						}
 
 						@Override
-						public void a(int i, String s, boolean b) {
+						public void onClose(int i, String s, boolean b) {
 							Log.d("picher_log", "通道关闭");
 						}
 
 						@Override
-						public void a(Exception e) {
+						public void onError(Exception e) {
 							Log.d("picher_log", "链接错误");
 						}
 					};
 
-					websocketClient.a();
+					websocketClient.connect();
 				} catch (URISyntaxException e) {
 					e.printStackTrace();
 				}
@@ -1423,7 +1426,7 @@ public class LiveActivity extends BaseActivity
 					e.printStackTrace();
 				}
 				if (websocketClient != null) {
-					websocketClient.b(encodedRedPocket);
+					websocketClient.send(encodedRedPocket);
 				}
 				redPocketState = 1;
 			}

@@ -134,7 +134,7 @@ public class jobseekerAdapter extends BaseRecyclerAdapter<JobseekerBean, jobseek
         dialogManager.showDialog();
     }
 
-    public class GoldHolder extends RecyclerView.w {
+    public class GoldHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.nick_name)
         public TextView nickname;
         @BindView(R.id.workstatus)

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMChatRoom;
@@ -100,7 +100,7 @@ public class LiveChatRoomFragment extends BaseFragment implements EMMessageListe
                 .colorRes(R.color.c_bg2_00)
                 .sizeRes(R.dimen.margin_8)
                 .build();
-        recyclerChat.a(divider);
+        recyclerChat.addItemDecoration(divider);
         
         messageAdapter = new LiveMessageAdapter(context, recyclerChat, null);
         recyclerChat.setAdapter(messageAdapter);
@@ -361,7 +361,7 @@ public class LiveChatRoomFragment extends BaseFragment implements EMMessageListe
                     int itemCount = fragmentRef.get().messageAdapter.getItemCount();
                     // An empty list has no last item to move to.
                     if (itemCount > 0) {
-                        fragmentRef.get().recyclerChat.a(itemCount - 1);
+                        fragmentRef.get().recyclerChat.scrollToPosition(itemCount - 1);
                     }
                     break;
             }
@@ -437,7 +437,7 @@ public class LiveChatRoomFragment extends BaseFragment implements EMMessageListe
 
                         @Override
                         public void onError(int i, String s) {
-                            f.b(s);
+                            Logger.e(s);
                         }
 
                         private void updateMemberCount() {

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.torrovan.anydoor.app.R;
@@ -304,7 +304,7 @@ public class LivePublishFragment extends BaseFragment implements SetRecruitView,
             getBaseActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    f.a("上传成功：%s", liveHeadUrl);
+                    Logger.d("上传成功：%s", liveHeadUrl);
                     submitLive();
                 }
             });
@@ -438,7 +438,7 @@ public class LivePublishFragment extends BaseFragment implements SetRecruitView,
         Gson gson = new Gson();
         // The JSON array follows HashMap iteration order, not the order of selection.
         String json = gson.toJson(recrMap.values());
-        f.b(json);
+        Logger.json(json);
         try {
             // UTF-8 is always supported, so the null return below is not reached in practice.
             return URLEncoder.encode(json, "UTF-8");

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.EMCallBack;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -239,7 +239,7 @@ public class SettingFragment extends BaseFragment {
                             new UTrack.ICallBack() {
                                 @Override
                                 public void onMessage(boolean isSuccess, String message) {
-                                    f.c("isSuccess:" + isSuccess + "," + message);
+                                    Logger.i("isSuccess:" + isSuccess + "," + message);
                                 }
                             }
                     );

@@ -12,7 +12,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.torrovan.anydoor.app.base.MyApplication;
 
 import java.lang.ref.WeakReference;
@@ -91,7 +91,7 @@ class UpImgByOss {
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 //只在上传刚开始时通知
                 if (currentSize <= 3072L) {
-                    f.a("---开始上传 currentSize: " + currentSize + " totalSize: " + totalSize);
+                    Logger.d("---开始上传 currentSize: " + currentSize + " totalSize: " + totalSize);
                     handleDataResult(1, bean.img_path, "",bean.getLocalPath());
                 }
             }
@@ -111,10 +111,10 @@ class UpImgByOss {
                     clientExcepion.printStackTrace();
                     handleDataResult(4, bean.img_path, "",bean.getLocalPath());
                 } else if (serviceException != null) {
-                    f.b(serviceException.getErrorCode());
-                    f.b(serviceException.getRequestId());
-                    f.b(serviceException.getHostId());
-                    f.b(serviceException.getRawMessage());
+                    Logger.e(serviceException.getErrorCode());
+                    Logger.e(serviceException.getRequestId());
+                    Logger.e(serviceException.getHostId());
+                    Logger.e(serviceException.getRawMessage());
                     handleDataResult(5, bean.img_path, "",bean.getLocalPath());
                 }
             }
@@ -140,7 +140,7 @@ class UpImgByOss {
     private void compressBeforeUpload(String imgFile) {
         // A missing source is reported as code 3 with a null local path and takes no slot.
         if (!DeviceUtil.isFileExist(imgFile)) {
-            f.b("该文件不存在：" + imgFile);
+            Logger.e("该文件不存在：" + imgFile);
             handleDataResult(3, imgFile, "",null);
             return;
         }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.util.HanziToPinyin;
@@ -149,7 +149,7 @@ public class DbManager {
                 String ex3 = cursor.getString(cursor.getColumnIndex(DatabaseHelper.USER_COLUMN_EX3));
                 String remark = cursor.getString(cursor.getColumnIndex(DatabaseHelper.USER_COLUMN_REMARK));
                 user = new EaseUser(username, nick, avatar, ex1, ex2, ex3, remark);
-                f.a((Object) ("-DBManager--查找到用户：" + nick + ",count=" + cursor.getCount()));
+                Logger.d((Object) ("-DBManager--查找到用户：" + nick + ",count=" + cursor.getCount()));
             }
             cursor.close();
         }
@@ -245,7 +245,7 @@ public class DbManager {
                 g.grouptype = ex1;
                 g.ex2 = ex2;
                 g.ex3 = ex3;
-                f.a((Object) ("-DBManager--查找到群：" + groupname + ",count=" + cursor.getCount()));
+                Logger.d((Object) ("-DBManager--查找到群：" + groupname + ",count=" + cursor.getCount()));
             }
             cursor.close();
         }

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import net.meltefen.pickerview.OptionsPicker;
 
@@ -110,7 +110,7 @@ public class CityPicker {
         pickerView = builder.build();
 
         if (options1Items.size() == 0 || options2Items.size() == 0) {
-            f.a((Object) "没数据");
+            Logger.d((Object) "没数据");
         }
         //二级选择器
         pickerView.setPicker(options1Items, options2Items);

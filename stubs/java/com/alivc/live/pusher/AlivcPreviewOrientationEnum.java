@@ -1,0 +1,4 @@
+// Stand-in for the Alivc live push SDK (com.alivc.live.pusher): camera and RTMP ingest cannot be had here.
+package com.alivc.live.pusher;
+
+public enum AlivcPreviewOrientationEnum { ORIENTATION_PORTRAIT, ORIENTATION_LANDSCAPE_HOME_RIGHT, ORIENTATION_LANDSCAPE_HOME_LEFT }
