@@ -27,15 +27,12 @@ public class ImageLoader {
 		// Same null handling as loadImage, but also crops the image to a circle.
 		GlideUtils.loadImage(context, url != null ? url
 				: R.color.c_bg_white_pressed, view, R.color.c_bg_white_pressed,
-				R.color.c_bg_white_pressed,new b());
-				: ResourceIds.color.c_bg_white_pressed, view, ResourceIds.color.c_bg_white_pressed,
-				ResourceIds.color.c_bg_white_pressed,new CircleCrop());
+				R.color.c_bg_white_pressed,new CircleCrop());
 	}
 	public static void loadImageWithPlaceholder(Context context, String url, ImageView view,int placeholder) {
 		// A null url falls back to the caller's placeholder resource, which is also passed
 		// alongside the circle crop.
 		GlideUtils.loadImage(context, url != null ? url
-				: placeholder, view, R.color.c_bg_white_pressed, placeholder,new b());
-				: placeholder, view, ResourceIds.color.c_bg_white_pressed, placeholder,new CircleCrop());
+				: placeholder, view, R.color.c_bg_white_pressed, placeholder,new CircleCrop());
 	}
 }
