@@ -61,7 +61,7 @@ public class AlipayAccountPresenter extends BasePresenter3<AlipayBean, ListPrese
                 ToastUtil.showError(AlipayAccountPresenter.this.context, msg);
             }
         };
-        String user_id = MyApplication.getInstance().getUser().user_id;
+        String user_id = MyApplication.getInstance().getUserInfo().user_id;
         Map<String, String> params = new HashMap<>();
         params.put("ak", MyApplication.getInstance().getUserKey());
         params.put("id", alipayBean.id);

@@ -130,8 +130,9 @@ public class MyApplication extends Application {
 
     /**
      * Never returns null: tries prefs first, then keeps an empty User in memory without saving it.
+     * Named getUserInfo: the framework's Context already has a getUser() returning UserHandle.
      */
-    public User getUser() {
+    public User getUserInfo() {
         if (user == null)
             loadUser();
         if (user == null)
@@ -140,11 +141,11 @@ public class MyApplication extends Application {
     }
 
     public String getUserKey() {
-        return getUser().ak;
+        return getUserInfo().ak;
     }
 
     /**
-     * Only the stored prefs are cleared; the in-memory user is kept, so getUser still returns it.
+     * Only the stored prefs are cleared; the in-memory user is kept, so getUserInfo still returns it.
      */
     public void clearUserData() {
         PrefsUtil.put(this, "user_info", "");

@@ -133,7 +133,7 @@ public class EditHeadActivity extends BaseActivity implements UserInfoCallback, 
 
         SizeUtil.setSize(screenWidth, SizeUtil.getScaledHeight(screenWidth, 1.0F), mImEditHead);
 
-        String rul = MyApplication.getInstance().getUser().head_img;
+        String rul = MyApplication.getInstance().getUserInfo().head_img;
         ImageLoader.loadImage(this, rul, mImEditHead);
 
         loadUserInfo();
@@ -249,14 +249,14 @@ public class EditHeadActivity extends BaseActivity implements UserInfoCallback, 
      */
     @Override
     public void showUserInfo(User user) {
-        User myself = MyApplication.getInstance().getUser();
+        User myself = MyApplication.getInstance().getUserInfo();
         myself.info_rate = user.info_rate;
         myself.head_img = user.head_img;
         MyApplication.getInstance().saveUser(myself);
 
         // 更新环信用户头像
         ImManager.getInstance().updateSyncTime();
-        String username = MyApplication.getInstance().getUser().im_info.username;
+        String username = MyApplication.getInstance().getUserInfo().im_info.username;
         EaseUser userInfo = ImManager.getInstance().getUser(username);
         if (userInfo != null) {
             userInfo.setAvatar(user.head_img);

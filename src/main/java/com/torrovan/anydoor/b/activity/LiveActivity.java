@@ -528,7 +528,7 @@ public class LiveActivity extends BaseActivity
 			String content = etInput.getText().toString().replaceAll("\\s+", " ").trim();
 			EMMessage message = EMMessage.createTxtSendMessage(content, chatRoomFragment.chatRoomId);
 			message.setChatType(EMMessage.ChatType.ChatRoom);
-			User user = MyApplication.getInstance().getUser();
+			User user = MyApplication.getInstance().getUserInfo();
 			SimpleUser simpleUser = new SimpleUser();
 			simpleUser.user_id = user.user_id;
 			simpleUser.nick_name = user.nick_name;
@@ -1471,7 +1471,7 @@ public class LiveActivity extends BaseActivity
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							User user = MyApplication.getInstance().getUser();
+							User user = MyApplication.getInstance().getUserInfo();
 							SimpleUser simpleUser = new SimpleUser();
 							simpleUser.user_id = user.user_id;
 							simpleUser.nick_name = user.nick_name;

@@ -100,7 +100,7 @@ public class ResumeActivity extends BaseActivity implements MyInfoCallback{
     public void showMyInfo(MyInfo myInfo) {
         // Updates the app-wide user with the fetched avatar and status and stores it back, so
         // other screens see the new values.
-        User user = MyApplication.getInstance().getUser();
+        User user = MyApplication.getInstance().getUserInfo();
         user.head_img = myInfo.head_img;
         user.status = myInfo.status;
         status = user.status;

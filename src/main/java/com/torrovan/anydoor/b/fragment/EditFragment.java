@@ -130,7 +130,7 @@ public class EditFragment extends BaseFragment {
             data.putExtra("data", input);
             setResult2(Activity.RESULT_OK, data);
             verifyIdCard(input);
-            MyApplication.getInstance().getUser().id_card = input;
+            MyApplication.getInstance().getUserInfo().id_card = input;
             goBack();
         } else {
             input = etname.getText().toString().trim();
@@ -260,7 +260,7 @@ public class EditFragment extends BaseFragment {
         data.putExtra("data", input);
         setResult2(Activity.RESULT_OK, data);
         verifyIdCard(input);
-        MyApplication.getInstance().getUser().id_card = input;
+        MyApplication.getInstance().getUserInfo().id_card = input;
         goBack();
     }
 }

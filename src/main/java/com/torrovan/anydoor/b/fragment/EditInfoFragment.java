@@ -77,7 +77,7 @@ public class EditInfoFragment extends BaseFragment implements UserInfoCallback {
      */
     @Override
     public void showUserInfo(User user) {
-        User temp = MyApplication.getInstance().getUser();
+        User temp = MyApplication.getInstance().getUserInfo();
         if (!TextUtils.equals(temp.real_name, user.real_name)) {
             temp.real_name = user.real_name;
             ImManager.getInstance().updateSyncTime();
@@ -169,7 +169,7 @@ public class EditInfoFragment extends BaseFragment implements UserInfoCallback {
         }
 
         if (requestCode == requestCodeHead) {
-            User temp = MyApplication.getInstance().getUser();
+            User temp = MyApplication.getInstance().getUserInfo();
             ImageLoader.loadImageWithPlaceholder(context, temp.head_img, imgHead, R.mipmap.tx47);
         } else if (requestCode == requestCodeEdit && data != null) {
             String result = data.getStringExtra("data");

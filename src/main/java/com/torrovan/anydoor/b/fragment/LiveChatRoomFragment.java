@@ -184,7 +184,7 @@ public class LiveChatRoomFragment extends BaseFragment implements EMMessageListe
     }
     
     private void sendJoinMessage() {
-        User user = MyApplication.getInstance().getUser();
+        User user = MyApplication.getInstance().getUserInfo();
         SimpleUser simpleUser = new SimpleUser();
         simpleUser.user_id = user.user_id;
         simpleUser.nick_name = user.nick_name;

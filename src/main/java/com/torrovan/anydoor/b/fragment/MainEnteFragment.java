@@ -66,12 +66,12 @@ public class MainEnteFragment extends LazyFragment {
     protected void lazyLoad() {
         // This assumes a logged-in user whose ente_info is non-null; otherwise the chained access
         // throws.
-        ImageLoader.loadImage(this, MyApplication.getInstance().getUser().ente_info.head_img, imgEnteHead);
+        ImageLoader.loadImage(this, MyApplication.getInstance().getUserInfo().ente_info.head_img, imgEnteHead);
     }
 
     @OnClick(R.id.item_ente_detail)
     public void goToEnteDetail() {
-        CompanyDetailActivity.start(getBaseActivity(), MyApplication.getInstance().getUser().ente_info.id);
+        CompanyDetailActivity.start(getBaseActivity(), MyApplication.getInstance().getUserInfo().ente_info.id);
     }
 
     @OnClick(2131296609)

@@ -72,7 +72,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
     protected void onAddClick(View v) {
         // Publishing needs the same canToLive permission as opening a live. Without it, only the
         // tip dialog is shown.
-        if (MyApplication.getInstance().getUser().canToLive()) {
+        if (MyApplication.getInstance().getUserInfo().canToLive()) {
             startActivityForResult(new Intent(mContext, LivePublishActivity.class), publishRequestCode);
         } else showCanToLiveTip();
     }
@@ -130,7 +130,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
      * onActivityResult expects this row index back in the "fromPosition" extra.
      */
     public void openLiveDetail(View image, LiveListAdapter.LiveHolder holder, LiveBean item, int position) {
-        if (MyApplication.getInstance().getUser().canToLive()) {
+        if (MyApplication.getInstance().getUserInfo().canToLive()) {
             LiveActivity.startForResult(this, item, position, detailRequestCode);
         } else showCanToLiveTip();
     }

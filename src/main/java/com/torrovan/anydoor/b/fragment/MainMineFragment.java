@@ -74,7 +74,7 @@ public class MainMineFragment extends LazyFragment {
     protected void lazyLoad() {
         // Re-reads the cached user on each call. An empty or null real_name is shown as an empty
         // string.
-        User userInfo = MyApplication.getInstance().getUser();
+        User userInfo = MyApplication.getInstance().getUserInfo();
         mTvMineName.setText(TextUtils.isEmpty(userInfo.real_name) ? "" : userInfo.real_name);
         ImageLoader.loadImageWithPlaceholder(mContext, userInfo.head_img, mImMineHead, R.mipmap.tx47);
         // Keeps the fragment marked for reload so it fills these views again later.
@@ -96,7 +96,7 @@ public class MainMineFragment extends LazyFragment {
 
     @OnClick({R.id.item_mine_resume, R.id.item_mine_walle, R.id.item_mine_code, R.id.img_setting, R.id.item_mine_recommend, R.id.im_mine_head, R.id.item_mine_invite})
     public void onViewClicked(View view) {
-        User userInfo = MyApplication.getInstance().getUser();
+        User userInfo = MyApplication.getInstance().getUserInfo();
         switch (view.getId()) {
             case R.id.item_mine_resume://简历
                 Intent intent = new Intent();

@@ -148,7 +148,7 @@ public class MainMsgFragment extends EaseConversationListFragment implements Vie
             case R.id.fl_error_item:
                 // click network error layout
                 if (NetUtils.hasNetwork(getActivity())) {
-                    User user = MyApplication.getInstance().getUser();
+                    User user = MyApplication.getInstance().getUserInfo();
                     loginIm(user);
                 } else
                     startActivity(new Intent(Settings.ACTION_SETTINGS));

@@ -58,7 +58,7 @@ public class ResumeFragment extends BaseFragment implements MyInfoCallback {
     @Override
     public void showMyInfo(MyInfo myInfo) {
         //更新头像
-        final User user = MyApplication.getInstance().getUser();
+        final User user = MyApplication.getInstance().getUserInfo();
         // Assumes a logged-in user is stored. The fetched head_img replaces the stored one and is
         // saved at once.
         user.head_img = myInfo.head_img;

@@ -234,7 +234,7 @@ public class SettingFragment extends BaseFragment {
             PushAgent
                     .getInstance(context)
                     .removeAlias(
-                            MyApplication.getInstance().getUser().user_id,
+                            MyApplication.getInstance().getUserInfo().user_id,
                             "alias_id",
                             new UTrack.ICallBack() {
                                 @Override

@@ -100,7 +100,7 @@ public class WalletPasswordFragment extends BaseFragment implements View.OnClick
         nextButton.setOnClickListener(this);
         countDownTimer = new SmsCountDownTimer(1 * 60 * 1000, 1000, sendCodeButton);
 
-        User user = MyApplication.getInstance().getUser();
+        User user = MyApplication.getInstance().getUserInfo();
         if (user != null) {
             phoneView.setText(user.mobile);
         }
