@@ -169,7 +169,7 @@ public class RealNameAuthenticationActivity extends BaseMVPActivity<RealNameAuth
                 bankCardLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.next_2_bt:
-                if (realNameData.isBackEmpty()) {
+                if (TextUtils.isEmpty(realNameData.getCardNum())) {
                     Toast.makeText(getApplicationContext(), "请上传银行卡照片", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -248,12 +248,12 @@ public class UserManagementActivity extends BaseMVPActivity<UserManagementPresen
 
             @Override
             public void onSuccess(String result) {
-                ShareResStatusData obj = SharedPreUtil.getInstance(getActivity()).getJSON("http://api.any1door.com/Supplier/share_status", ShareResStatusData.class);
+                ShareResStatusData obj = SharedPreUtil.getInstance(getActivity()).getJSON("http://api.example/Supplier/share_status", ShareResStatusData.class);
                 // The cached status is only rewritten when the server returns "0" and a cached
                 // entry already exists.
                 if (obj != null && "0".equals(result)) {
                     obj.setShare(result);
-                    SharedPreUtil.getInstance(getActivity()).putJSON("http://api.any1door.com/Supplier/share_status", obj);
+                    SharedPreUtil.getInstance(getActivity()).putJSON("http://api.example/Supplier/share_status", obj);
                 }
                 progressDialog.dismiss();
                 finish();

@@ -1,0 +1,22 @@
+package com.torrovan.anydoor.b.frame.common.entity;
+
+/**
+ * The server's envelope {"code":0,"msg":"...","data":...}; code 0 is success.
+ */
+public class OkResponse<T> {
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() { return code; }
+
+    public void setCode(int code) { this.code = code; }
+
+    public String getMsg() { return msg; }
+
+    public void setMsg(String msg) { this.msg = msg; }
+
+    public T getData() { return data; }
+
+    public void setData(T data) { this.data = data; }
+}

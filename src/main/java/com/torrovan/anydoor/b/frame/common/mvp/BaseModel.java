@@ -1,0 +1,7 @@
+package com.torrovan.anydoor.b.frame.common.mvp;
+
+/**
+ * Root of the models.
+ */
+public abstract class BaseModel {
+}
