@@ -23,7 +23,7 @@ public class AlipayAccountPresenter extends BasePresenter3<AlipayBean, ListPrese
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         return "http://api.service.example/SLogin/get_account";
     }
 
@@ -42,7 +42,7 @@ public class AlipayAccountPresenter extends BasePresenter3<AlipayBean, ListPrese
 
             @Override
             public void errCallBack(int errcode, String msg) throws Exception {
-                onLoadFailed(errcode, msg);
+                onLoadError(errcode, msg);
             }
         };
         return loader;

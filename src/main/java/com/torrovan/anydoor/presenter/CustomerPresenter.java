@@ -23,7 +23,7 @@ public class CustomerPresenter extends BasePresenter3<CustomerBean,ListPresenter
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         int index = pageNo2;
         return "http://api.service.example/b_loginEnte/myBill";
     }

@@ -23,7 +23,7 @@ public class FeerecordCashPresenter extends
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         int index = pageNo4;
         return "http://api.service.example/b_loginEnte/myBill";
     }

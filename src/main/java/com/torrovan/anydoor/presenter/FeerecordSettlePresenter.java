@@ -22,7 +22,7 @@ public class FeerecordSettlePresenter extends BasePresenter3<FeerecordBean,ListP
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         int index = pageNo5;
         return "http://api.service.example/b_loginEnte/myBill";
     }

@@ -25,7 +25,7 @@ public class JobseekerListPresenter extends BasePresenter3<JobseekerBean, ListPr
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         return "http://api.service.example/SLogin/user_management";
     }
 

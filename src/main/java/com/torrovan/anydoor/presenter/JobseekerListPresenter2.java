@@ -25,7 +25,7 @@ public class JobseekerListPresenter2 extends BasePresenter3<JobseekerBean, ListP
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         return "http://api.service.example/SLogin/list_next_cusr";
     }
 
@@ -42,7 +42,7 @@ public class JobseekerListPresenter2 extends BasePresenter3<JobseekerBean, ListP
     public void loadJobseekers(String keyword) {
         ObjectCallback<JobseekerBean> loader = new ObjectCallback<JobseekerBean>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(JobseekerBean bean) throws Exception {
                 onJobseekersLoaded((JobseekerBean) bean);
             }
 
@@ -66,7 +66,7 @@ public class JobseekerListPresenter2 extends BasePresenter3<JobseekerBean, ListP
     public void load() {
         ObjectCallback<JobseekerBean> loader = new ObjectCallback<JobseekerBean>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(JobseekerBean bean) throws Exception {
                 onJobseekersLoaded((JobseekerBean) bean);
             }
 

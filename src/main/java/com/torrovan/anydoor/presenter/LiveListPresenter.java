@@ -18,7 +18,7 @@ public class LiveListPresenter extends BasePresenter3<LiveBean,ListPresenter<Liv
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         String url="http://api.service.example/b_login/get_live_list";
         return url;
     }

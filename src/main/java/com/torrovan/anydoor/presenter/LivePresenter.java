@@ -24,7 +24,7 @@ public class LivePresenter extends BaseDataPresenter<LiveBean, LiveCallback> {
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         return null;
     }
 

@@ -27,7 +27,7 @@ public class NextCustomerPresenter extends BasePresenter3<JobseekerBean, ListPre
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         switch (type) {
             case 0:
                 return "http://api.service.example/b_loginEnte/myBill";

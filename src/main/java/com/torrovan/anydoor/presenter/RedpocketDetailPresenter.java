@@ -25,7 +25,7 @@ public class RedpocketDetailPresenter extends BasePresenter3<RedpocketDetailBean
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         return null;
     }
 
@@ -42,7 +42,7 @@ public class RedpocketDetailPresenter extends BasePresenter3<RedpocketDetailBean
     public void loadDetail(String id) {
         ObjectCallback<RedpocketDetailBean> loader = new ObjectCallback<RedpocketDetailBean>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(RedpocketDetailBean bean) throws Exception {
                 onDetailLoaded((RedpocketDetailBean) bean);
             }
 
@@ -64,7 +64,7 @@ public class RedpocketDetailPresenter extends BasePresenter3<RedpocketDetailBean
     public void load() {
         ObjectCallback<RedpocketDetailBean> loader = new ObjectCallback<RedpocketDetailBean>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(RedpocketDetailBean bean) throws Exception {
                 onDetailLoaded((RedpocketDetailBean) bean);
             }
 

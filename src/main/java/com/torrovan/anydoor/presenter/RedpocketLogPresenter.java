@@ -25,7 +25,7 @@ public class RedpocketLogPresenter extends BasePresenter3<RedpocketBean, ListPre
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         return "http://api.service.example/b_loginEnte/myBill";
     }
 
@@ -42,7 +42,7 @@ public class RedpocketLogPresenter extends BasePresenter3<RedpocketBean, ListPre
     public void loadLogs() {
         ObjectCallback<RedpocketBean> loader = new ObjectCallback<RedpocketBean>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(RedpocketBean bean) throws Exception {
                 onLogsLoaded((RedpocketBean) bean);
             }
 
@@ -64,7 +64,7 @@ public class RedpocketLogPresenter extends BasePresenter3<RedpocketBean, ListPre
     public void load() {
         ObjectCallback<RedpocketBean> loader = new ObjectCallback<RedpocketBean>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(RedpocketBean bean) throws Exception {
                 onLogsLoaded((RedpocketBean) bean);
             }
 

@@ -25,7 +25,7 @@ public class ResumeDetailPresenter extends BasePresenter2<MyInfoCallback> {
     public void load() {
         ObjectCallback<MyInfo> loader = new ObjectCallback<MyInfo>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(MyInfo bean) throws Exception {
                 onResumeDetailLoaded((MyInfo) bean);
             }
 

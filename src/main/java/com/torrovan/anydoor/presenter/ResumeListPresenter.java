@@ -26,7 +26,7 @@ public class ResumeListPresenter extends BasePresenter3<ResumeListBean, ListPres
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         return "http://api.service.example/BLoginEnte/resume";
     }
 
@@ -52,7 +52,7 @@ public class ResumeListPresenter extends BasePresenter3<ResumeListBean, ListPres
     public void load() {
         ObjectCallback<ResumeListBean> loader = new ObjectCallback<ResumeListBean>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(ResumeListBean bean) throws Exception {
                 onResumeListLoaded((ResumeListBean) bean);
             }
 
@@ -78,7 +78,7 @@ public class ResumeListPresenter extends BasePresenter3<ResumeListBean, ListPres
 
         ObjectCallback<ResumeListBean> loader = new ObjectCallback<ResumeListBean>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(ResumeListBean bean) throws Exception {
                 onResumeListLoaded((ResumeListBean) bean);
             }
 

@@ -26,7 +26,7 @@ public class ReturnFeePresenter extends BasePresenter2<ReturnFeeCallback> {
     public void loadReturnFee(ReturnfeeBean bean){
         ObjectCallback<ReturnfeeBean> loader = new ObjectCallback<ReturnfeeBean>(context) {
             @Override
-            public void onSuccess(Object data) throws Exception {
+            public void onSuccess(ReturnfeeBean data) throws Exception {
                 onReturnFeeLoaded((ReturnfeeBean) data);
             }
 
@@ -49,7 +49,7 @@ public class ReturnFeePresenter extends BasePresenter2<ReturnFeeCallback> {
     public void loadReturnFeeLoading(ReturnfeeBean bean){
         ObjectCallback<ReturnfeeBean> loader = new ObjectCallback<ReturnfeeBean>(context) {
             @Override
-            public void onSuccess(Object data) throws Exception {
+            public void onSuccess(ReturnfeeBean data) throws Exception {
                 onReturnFeeLoaded((ReturnfeeBean) data);
             }
 
@@ -72,7 +72,7 @@ public class ReturnFeePresenter extends BasePresenter2<ReturnFeeCallback> {
     public void loadCusrReturnFee(ReturnfeeBean bean){
         ObjectCallback<ReturnfeeBean> loader = new ObjectCallback<ReturnfeeBean>(context) {
             @Override
-            public void onSuccess(Object data) throws Exception {
+            public void onSuccess(ReturnfeeBean data) throws Exception {
                 onReturnFeeLoaded((ReturnfeeBean) data);
             }
 

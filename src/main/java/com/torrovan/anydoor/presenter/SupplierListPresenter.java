@@ -28,7 +28,7 @@ public class SupplierListPresenter extends BasePresenter3<ListSupplierBean, List
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         switch (type) {
             case 0:
             case 2:

@@ -23,7 +23,7 @@ public class SupplierListPresenter2 extends BasePresenter3<ManageListBean,ListPr
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         int index = pageNo6;
         return "http://api.service.example/b_loginEnte/myBill";
     }

@@ -25,7 +25,7 @@ public class UnsettleBillPresenter extends BasePresenter3<ManageBean, ListPresen
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         return "http://api.service.example/b_loginEnte/myBill";
     }
 
@@ -43,7 +43,7 @@ public class UnsettleBillPresenter extends BasePresenter3<ManageBean, ListPresen
 
         ObjectCallback<ManageBean> loader = new ObjectCallback<ManageBean>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(ManageBean bean) throws Exception {
                 onUnsettleLoaded((ManageBean) bean);
             }
 
@@ -67,7 +67,7 @@ public class UnsettleBillPresenter extends BasePresenter3<ManageBean, ListPresen
     public void load() {
         ObjectCallback<ManageBean> loader = new ObjectCallback<ManageBean>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(ManageBean bean) throws Exception {
                 onUnsettleLoaded((ManageBean) bean);
             }
 

@@ -26,7 +26,7 @@ public class UserInfoPresenter extends BasePresenter2<UserInfoCallback> {
     public void load() {
         ObjectCallback<User> loader = new ObjectCallback<User>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(User bean) throws Exception {
                 onUserInfoLoaded((User) bean);
             }
 

@@ -25,7 +25,7 @@ public class WalletBillPresenter extends BasePresenter3<TransactionBean, ListPre
     }
 
     @Override
-    protected String checkViewAttached() {
+    protected String getRequestUrl() {
         return "http://api.service.example/SLogin/my_wallet_bill";
 
 
@@ -44,7 +44,7 @@ public class WalletBillPresenter extends BasePresenter3<TransactionBean, ListPre
     public void loadBills() {
         ObjectCallback<TransactionBean> loader = new ObjectCallback<TransactionBean>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(TransactionBean bean) throws Exception {
                  onBillsLoaded((TransactionBean) bean);
             }
 
@@ -67,7 +67,7 @@ public class WalletBillPresenter extends BasePresenter3<TransactionBean, ListPre
     public void load() {
                 ObjectCallback<TransactionBean> loader = new ObjectCallback<TransactionBean>(context) {
                     @Override
-                    public void onSuccess(Object bean) throws Exception {
+                    public void onSuccess(TransactionBean bean) throws Exception {
                         onBillsLoaded((TransactionBean) bean);
                     }
 

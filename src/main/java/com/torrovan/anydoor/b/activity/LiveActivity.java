@@ -1166,9 +1166,9 @@ public class LiveActivity extends BaseActivity
 	};
 
 	private void fetchRedPocketSetting() {
-		ObjectCallback<RedBean> objectCallback = new ObjectCallback(this) {
+		ObjectCallback<RedBean> objectCallback = new ObjectCallback<RedBean>(this) {
 			@Override
-			public void onSuccess(Object object) throws Exception {
+			public void onSuccess(RedBean object) throws Exception {
 				handleRedSetting((RedBean) object);
 			}
 
@@ -1267,9 +1267,9 @@ public class LiveActivity extends BaseActivity
 	}
 
 	public void fetchRedPocketDetail() {
-		ObjectCallback<RedpocketDetailBean> objectCallback = new ObjectCallback(this) {
+		ObjectCallback<RedpocketDetailBean> objectCallback = new ObjectCallback<RedpocketDetailBean>(this) {
 			@Override
-			public void onSuccess(Object object) throws Exception {
+			public void onSuccess(RedpocketDetailBean object) throws Exception {
 				handleRedDetail((RedpocketDetailBean) object);
 			}
 
@@ -1393,9 +1393,9 @@ public class LiveActivity extends BaseActivity
 	}
 
 	public void giveRedPocket() {
-		ObjectCallback<RedpocketDetailBean> objectCallback = new ObjectCallback(this) {
+		ObjectCallback<RedpocketDetailBean> objectCallback = new ObjectCallback<RedpocketDetailBean>(this) {
 			@Override
-			public void onSuccess(Object object) throws Exception {
+			public void onSuccess(RedpocketDetailBean object) throws Exception {
 				handleGiveResult((RedpocketDetailBean) object);
 			}
 
@@ -1439,9 +1439,9 @@ public class LiveActivity extends BaseActivity
 	}
 
 	public void checkRedPocket() {
-		ObjectCallback<RedpocketDetailBean> objectCallback = new ObjectCallback(this) {
+		ObjectCallback<RedpocketDetailBean> objectCallback = new ObjectCallback<RedpocketDetailBean>(this) {
 			@Override
-			public void onSuccess(Object object) throws Exception {
+			public void onSuccess(RedpocketDetailBean object) throws Exception {
 				handleCheckResult((RedpocketDetailBean) object);
 			}
 

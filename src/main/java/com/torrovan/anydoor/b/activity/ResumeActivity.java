@@ -166,7 +166,7 @@ public class ResumeActivity extends BaseActivity implements MyInfoCallback{
             }
         };
         Map<String, String> params = new HashMap<>();
-        params.put("ak", MyApplication.getInstance().getAk());
+        params.put("ak", MyApplication.getInstance().getUserKey());
         params.put("id", resumeId);
         params.put("status", status);
         callback.excute("https://api.jobs.example/BLoginEnte/auditSignup", params, this);

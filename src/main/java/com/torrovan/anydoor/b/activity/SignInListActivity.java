@@ -240,7 +240,7 @@ public class SignInListActivity extends BaseActivity implements TimePickerHelper
 			}
 		};
 		HashMap<String, String> params = new HashMap<>();
-		params.put("ak", MyApplication.getInstance().getAk());
+		params.put("ak", MyApplication.getInstance().getUserKey());
 		params.put("id", recordId);
 		Log.d("sign_log", "接收消息");
 		if (currentMonth.isEmpty()) {

@@ -303,10 +303,10 @@ public class AddFeeFragment extends BaseFragment {
 
     private void submitFee(String man, String woman) {
 
-        ObjectCallback<ManageBean> callback = new ObjectCallback(context) {
+        ObjectCallback<ManageBean> callback = new ObjectCallback<ManageBean>(context) {
 
             @Override
-            public void onSuccess(Object o) throws Exception {
+            public void onSuccess(ManageBean o) throws Exception {
                 onAddSuccess((ManageBean) o);
             }
 
@@ -325,7 +325,7 @@ public class AddFeeFragment extends BaseFragment {
         if (supplierInfo.type != null && supplierInfo.type.equals("0")) {
             if (supplierInfo.cusrtype != null) {
                 if (supplierInfo.cusrtype.equals("1")) {
-                    map.put("ak", MyApplication.getInstance().getAk());
+                    map.put("ak", MyApplication.getInstance().getUserKey());
                     map.put("man_price", man);
                     map.put("woman_price", woman);
                     map.put("month", supplierInfo.month);
@@ -335,7 +335,7 @@ public class AddFeeFragment extends BaseFragment {
                     }
                     callback.excute("http://api.service.example/SLogin/add_member_price", map, this);
                 } else {
-                    map.put("ak", MyApplication.getInstance().getAk());
+                    map.put("ak", MyApplication.getInstance().getUserKey());
                     map.put("man_price", man);
                     map.put("woman_price", woman);
                     map.put("supplier", supplierIds);
@@ -351,7 +351,7 @@ public class AddFeeFragment extends BaseFragment {
 
                 }
             } else if (supplierInfo.type != null && supplierInfo.type.equals("1") && supplierInfo.cusrtype != null && supplierInfo.cusrtype.equals("1")) {    //求职者
-                map.put("ak", MyApplication.getInstance().getAk());
+                map.put("ak", MyApplication.getInstance().getUserKey());
                 map.put("man_price", man);
                 map.put("woman_price", woman);
                 if (supplierInfo.return_info_id != null) {
@@ -371,7 +371,7 @@ public class AddFeeFragment extends BaseFragment {
         }
         if (userType.equals("1")) {
 
-            map.put("ak", MyApplication.getInstance().getAk());
+            map.put("ak", MyApplication.getInstance().getUserKey());
             map.put("man_price", man);
             map.put("woman_price", woman);
             if (supplierInfo.return_info_id != null) {
@@ -393,9 +393,9 @@ public class AddFeeFragment extends BaseFragment {
 
     public void loadUserInfo() {
 
-        ObjectCallback<User> callback = new ObjectCallback(context) {
+        ObjectCallback<User> callback = new ObjectCallback<User>(context) {
             @Override
-            public void onSuccess(Object bean) throws Exception {
+            public void onSuccess(User bean) throws Exception {
                 onUserInfoLoaded((User) bean);
             }
 
@@ -427,7 +427,7 @@ public class AddFeeFragment extends BaseFragment {
         };
 
         Map<String, String> map = new HashMap<>();
-        map.put("ak", MyApplication.getInstance().getAk());
+        map.put("ak", MyApplication.getInstance().getUserKey());
         callback.excute("http://api.service.example/SLogin/info", map, this);
     }
 

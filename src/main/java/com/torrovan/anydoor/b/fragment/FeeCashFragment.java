@@ -138,9 +138,9 @@ public class FeeCashFragment extends PtrRecyclerFragment<ReturnListBean, ListPre
     }
 
     public void loadUserInfo() {
-        ObjectCallback<User> objectCallback = new ObjectCallback(mContext) {
+        ObjectCallback<User> objectCallback = new ObjectCallback<User>(mContext) {
             @Override
-            public void onSuccess(Object responseBean) throws Exception {
+            public void onSuccess(User responseBean) throws Exception {
                 saveUserInfo((User) responseBean);
             }
 

@@ -78,9 +78,9 @@ public class FeerecordCashCashDetailFragment extends BaseFragment {
     }
 
     private void loadDetail() {
-        ObjectCallback<FeerecordDetailBean> cb = new ObjectCallback(mContext) {
+        ObjectCallback<FeerecordDetailBean> cb = new ObjectCallback<FeerecordDetailBean>(mContext) {
             @Override
-            public void onSuccess(Object response) throws Exception {
+            public void onSuccess(FeerecordDetailBean response) throws Exception {
                 showDetail((FeerecordDetailBean) response);
 
             }

@@ -88,10 +88,10 @@ public class FeerecordDetailFragment extends BaseFragment {
     }
 
     private void loadDetail() {
-        ObjectCallback<FeerecordDetailBean> callback = new ObjectCallback(context) {
+        ObjectCallback<FeerecordDetailBean> callback = new ObjectCallback<FeerecordDetailBean>(context) {
 
             @Override
-            public void onSuccess(Object data) throws Exception {
+            public void onSuccess(FeerecordDetailBean data) throws Exception {
                 bindDetail((FeerecordDetailBean) data);
             }
 

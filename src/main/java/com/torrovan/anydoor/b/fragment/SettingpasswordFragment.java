@@ -187,9 +187,9 @@ public class SettingpasswordFragment extends BaseFragment  implements UserCallba
         checkRequest.excuteLoading("http://sms.service.example/SLogin/check_reset_pay_password", params,this);
     }
     public void loadUserInfo() {
-        ObjectCallback<User> callback = new ObjectCallback(context) {
+        ObjectCallback<User> callback = new ObjectCallback<User>(context) {
             @Override
-            public void onSuccess(Object o) throws Exception {
+            public void onSuccess(User o) throws Exception {
                 onUserLoaded((User) o);
             }
 

@@ -76,9 +76,9 @@ public class SupplierNextDetailFragment extends BaseFragment {
     }
 
     private void loadDetail() {
-        ObjectCallback<JobseekerBean> callback = new ObjectCallback(context) {
+        ObjectCallback<JobseekerBean> callback = new ObjectCallback<JobseekerBean>(context) {
             @Override
-            public void onSuccess(Object o) throws Exception {
+            public void onSuccess(JobseekerBean o) throws Exception {
                 onJobseekerLoaded((JobseekerBean) o);
             }
 
@@ -112,9 +112,9 @@ public class SupplierNextDetailFragment extends BaseFragment {
     }
 
     public void loadUserInfo() {
-        ObjectCallback<User> callback = new ObjectCallback(context) {
+        ObjectCallback<User> callback = new ObjectCallback<User>(context) {
             @Override
-            public void onSuccess(Object o) throws Exception {
+            public void onSuccess(User o) throws Exception {
                 onUserInfoLoaded((User) o);
             }
 

@@ -165,12 +165,10 @@ public class SupplierNextFragment extends
 
     //请求供应商下面名下的求职者的数量
     private void loadSupplierCount() {
-        // The raw ObjectCallback hands onSuccess an Object, cast to JobseekerBean. A different
-        // payload type throws ClassCastException inside the callback.
         ObjectCallback<JobseekerBean> objectCallback = new
-                ObjectCallback(context) {
+                ObjectCallback<JobseekerBean>(context) {
                     @Override
-                    public void onSuccess(Object data) throws Exception {
+                    public void onSuccess(JobseekerBean data) throws Exception {
                         JobseekerBean bean = (JobseekerBean) data;
                         showCount(bean);
                     }

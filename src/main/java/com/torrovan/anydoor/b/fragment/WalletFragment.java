@@ -69,9 +69,9 @@ public class WalletFragment extends BaseFragment {
 
   public void loadBalance() {
     ObjectCallback<WalletBean> objectCallback = new
-        ObjectCallback(context) {
+        ObjectCallback<WalletBean>(context) {
           @Override
-          public void onSuccess(Object data) throws Exception {
+          public void onSuccess(WalletBean data) throws Exception {
             WalletBean bean = (WalletBean) data;
             showBalance(bean);
           }

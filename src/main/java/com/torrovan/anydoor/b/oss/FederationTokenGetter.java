@@ -12,6 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import net.meltefen.http.ServerSetting;
 import net.meltefen.util.DateUtil;
 
 import org.json.JSONException;
@@ -27,7 +28,7 @@ class FederationTokenGetter {
         String reqURL = "https://api.app-server.example/oss/sts_token?ak="+ MyApplication.getInstance().getUserKey()+"&type="+"1";
         String json = null;
         try {
-            URL url = new URL(reqURL);
+            URL url = new URL(ServerSetting.http(reqURL));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             InputStream input = connection.getInputStream();
             json = IOUtils.readStreamAsString(input, "utf-8");
@@ -64,7 +65,7 @@ class FederationTokenGetter {
         String reqURL = "https://api.app-server.example/b_login_oss/sts_token/";
         String json = null;
         try {
-            URL url = new URL(reqURL);
+            URL url = new URL(ServerSetting.http(reqURL));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoOutput(true);
             connection.setDoInput(true);

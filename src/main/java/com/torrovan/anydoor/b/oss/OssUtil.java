@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.common.auth.FederationToken;
@@ -27,6 +28,7 @@ import net.meltefen.callback.ActionCallback;
 import net.meltefen.http.JsonUtils;
 import net.meltefen.http.ObjectCallback;
 import net.meltefen.http.RequestHelper;
+import net.meltefen.http.ServerSetting;
 import net.meltefen.tips.ToastUtil;
 import net.meltefen.util.PrefsUtil;
 
@@ -151,7 +153,11 @@ public class OssUtil implements RequestHelper.Detachable {
                 return new OSSFederationToken(token.getTempAK(), token.getTempSK(), token.getSecurityToken(), token.getExpiration());
             }
         };
-        oss = new OSSClient(context, endPoint, credentialProvider, conf);
+        // The replacement server is an IP address: the SDK then puts the bucket in the path and
+        // sends ipWithHeader as the Host header.
+        String url = ServerSetting.http(endPoint);
+        if (!TextUtils.equals(url, endPoint)) conf.setIpWithHeader(Uri.parse(url).getAuthority());
+        oss = new OSSClient(context, url, credentialProvider, conf);
     }
 
 
