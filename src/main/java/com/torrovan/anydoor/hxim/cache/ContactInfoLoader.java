@@ -55,7 +55,7 @@ public class ContactInfoLoader implements RequestHelper.Detachable {
      * Same pattern as getUser: a missing group, or one with an empty groupid or grouptype, queues
      * a fetch and the current cached value is returned.
      */
-    public GroupBean getGroup2(String groupId) {
+    public GroupBean getGroupBean(String groupId) {
         GroupBean group = ImManager.getInstance().getGroup(groupId);
         if (group == null || TextUtils.isEmpty(group.groupid) || TextUtils.isEmpty(group.grouptype))
             enqueueGroupFetch(groupId);
@@ -88,7 +88,7 @@ public class ContactInfoLoader implements RequestHelper.Detachable {
     }
 
     public void showGroupIcon(String groupId, ImageView view) {
-        GroupBean group = getGroup2(groupId);
+        GroupBean group = getGroupBean(groupId);
         if (group == null) {
             view.setImageResource(R.drawable.ease_groups_icon);
         } else {
@@ -101,7 +101,7 @@ public class ContactInfoLoader implements RequestHelper.Detachable {
      * source knows the group.
      */
     public String getGroupName(String groupId) {
-        GroupBean group = getGroup2(groupId);
+        GroupBean group = getGroupBean(groupId);
 
         if (group == null) {
             EMGroup emGroup = EMClient.getInstance().groupManager().getGroup(groupId);
