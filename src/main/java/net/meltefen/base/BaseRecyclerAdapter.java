@@ -40,7 +40,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        final VH holder = createItemViewHolder(parent, viewType);
+        final VH holder = onCreateItemHolder(parent, viewType);
         // The click listener is set once per holder, not on every bind.
         if (getItemRootView(holder) != null) {
             bindClickListener(getItemRootView(holder), holder);
@@ -136,7 +136,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     //子类实现创建ViewHolder
-    protected abstract VH createItemViewHolder(ViewGroup parent, int viewType);
+    protected abstract VH onCreateItemHolder(ViewGroup parent, int viewType);
 
     //子类实现自己的点击事件，每个Item均会设置监听
     protected abstract void onItemClick(View itemView, VH holder, T item, int position);

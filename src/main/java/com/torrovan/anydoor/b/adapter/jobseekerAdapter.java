@@ -45,7 +45,7 @@ public class jobseekerAdapter extends BaseRecyclerAdapter<JobseekerBean, jobseek
     }
 
     @Override
-    protected GoldHolder createHolder(ViewGroup parent, int viewType) {
+    protected GoldHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_jobseeker, parent, false);
         return new GoldHolder(view);
     }
