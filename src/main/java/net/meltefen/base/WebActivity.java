@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import net.meltefen.http.ServerSetting;
 import net.meltefen.mvp.presenter.BasePresenter2;
 import net.meltefen.ptr.PtrFrameLayout;
 import net.meltefen.ptr.PtrHandler;
@@ -141,7 +142,7 @@ public class WebActivity extends BaseActivity {
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.setWebViewClient(new PageLoadClient());
         webView.setWebChromeClient(new ProgressChromeClient());
-        webView.loadUrl(url);
+        webView.loadUrl(ServerSetting.http(url));
     }
 
     class ProgressChromeClient extends WebChromeClient {

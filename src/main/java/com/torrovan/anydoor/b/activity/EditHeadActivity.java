@@ -111,12 +111,12 @@ public class EditHeadActivity extends BaseActivity implements UserInfoCallback, 
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                ToastUtil.show(EditHeadActivity.this, "");
+                ToastUtil.show(EditHeadActivity.this, err_msg);
             }
         };
 
         Map<String, String> params = new HashMap<>();
-        params.put("", MyApplication.getInstance().getUserKey());
+        params.put("ak", MyApplication.getInstance().getUserKey());
         params.put("head_img", imageKey);
         params.put("real_name", realName);
         params.put("province", "");
@@ -216,6 +216,7 @@ public class EditHeadActivity extends BaseActivity implements UserInfoCallback, 
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), CropPortraitActivity.class);
         intent.putExtra("imagePath", imagePath);
+        intent.putExtra("outputPath", cropImagePath);
         startActivityForResult(intent, 1);
     }
     private void startUpload(String imagePath) {
@@ -296,8 +297,8 @@ public class EditHeadActivity extends BaseActivity implements UserInfoCallback, 
         };
 
         Map<String, String> params = new HashMap<>();
-        params.put("", MyApplication.getInstance().getUserKey());
-        objectCallback.excute("", params, this);
+        params.put("ak", MyApplication.getInstance().getUserKey());
+        objectCallback.excute("http://api.example/SLogin/info", params, this);
 
     }
 }

@@ -98,8 +98,8 @@ public class ModifyLoginFragment extends BaseFragment {
         params.put("ak", MyApplication.getInstance().getUserKey());
 
         // 密码加盐哈希后以小写提交
-        params.put("pwd", HashUtil.hash(oldPassword + "+PASSWORD_SALT+").toLowerCase(Locale.CHINA));
-        params.put("new_pwd", HashUtil.hash(newPassword + "+PASSWORD_SALT+").toLowerCase(Locale.CHINA));
+        params.put("pwd", HashUtil.hash(oldPassword + "<PASSWORD_SALT>").toLowerCase(Locale.CHINA));
+        params.put("new_pwd", HashUtil.hash(newPassword + "<PASSWORD_SALT>").toLowerCase(Locale.CHINA));
 
         jsonCallback.excute("http://api.example/SLogin/set_login_password", params, this);
     }
