@@ -13,6 +13,7 @@ import com.hyphenate.push.PushListener;
 import com.hyphenate.util.EMLog;
 import com.torrovan.anydoor.app.AppConstants;
 import com.torrovan.anydoor.b.bean.User;
+import com.torrovan.anydoor.b.frame.common.util.SharedPreUtil;
 import com.torrovan.anydoor.b.frame.baidu.map.service.LocationService;
 import com.torrovan.anydoor.b.oss.OssUtil;
 import com.torrovan.anydoor.hxim.ImHelper;
@@ -35,6 +36,7 @@ public class MyApplication extends Application {
     private User user;
     public String token;
     public String pushId;
+    public String cityName;
 
     @Override
     public void onCreate() {
@@ -150,5 +152,6 @@ public class MyApplication extends Application {
     public void clearUserData() {
         PrefsUtil.put(this, "user_info", "");
         PrefsUtil.put(this, "PathModel", "");
+        SharedPreUtil.getInstance(this).putJSON("userInfo", null);
     }
 }

@@ -60,7 +60,7 @@ public class ManageListAdapter extends BaseRecyclerAdapter implements View.OnCli
 
 
     @Override
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createGoldHolder(parent, viewType);
     }
 

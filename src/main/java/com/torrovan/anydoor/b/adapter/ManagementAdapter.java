@@ -50,13 +50,13 @@ public class ManagementAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createGoldHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Binding is done here directly, so createItemHolder must only ever return GoldHolder.
+        // Binding is done here directly, so createItemViewHolder must only ever return GoldHolder.
         bindGoldHolder((GoldHolder) holder, position);
     }
 

@@ -56,13 +56,13 @@ public class MyInvitedAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createInvitedHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The holder is cast without a check, so createItemHolder must return only InvitedHolder.
+        // The holder is cast without a check, so createItemViewHolder must return only InvitedHolder.
         bindInvitedHolder((InvitedHolder) holder, position);
     }
 

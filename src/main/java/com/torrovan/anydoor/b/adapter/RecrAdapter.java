@@ -53,7 +53,7 @@ public class RecrAdapter extends BaseRecyclerAdapter<RecruitBean, RecrAdapter.Re
     }
 
     @Override
-    protected RecrHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected RecrHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

@@ -41,7 +41,7 @@ public class RedpocketDetailAdapter extends BaseRecyclerAdapter<RedpocketDetailB
     }
 
     @Override
-    protected GoldHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected GoldHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

@@ -47,7 +47,7 @@ public class RedpocketHistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup p, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup p, int viewType) {
         return createRedpocketHolder(p, viewType);
     }
 

@@ -43,7 +43,7 @@ public class SupplierNextAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup p, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup p, int viewType) {
         return createSupplierHolder(p, viewType);
     }
 

@@ -46,7 +46,7 @@ public class TransactionHistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup p, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup p, int viewType) {
         return createTransactionHolder(p, viewType);
     }
 

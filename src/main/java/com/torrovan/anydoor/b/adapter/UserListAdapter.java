@@ -41,7 +41,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup p, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup p, int viewType) {
         return createUserHolder(p, viewType);
     }
 

@@ -39,13 +39,13 @@ public class jobseekerAdapter extends BaseRecyclerAdapter<JobseekerBean, jobseek
     }
 
     @Override
-    protected void openDetail(View view, GoldHolder holder, JobseekerBean bean, int position) {
+    protected void onItemClick(View view, GoldHolder holder, JobseekerBean bean, int position) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("bean", bean);
     }
 
     @Override
-    protected GoldHolder createHolder(ViewGroup parent, int viewType) {
+    protected GoldHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_jobseeker, parent, false);
         return new GoldHolder(view);
     }

@@ -200,7 +200,7 @@ public class EditInfoFragment extends BaseFragment implements UserInfoCallback {
         if (addressPicker == null) {
             addressPicker = new CityPicker(context);
         }
-        addressPicker.show2((province, city, district) -> setAddress(province, city, district));
+        addressPicker.show((province, city, district) -> setAddress(province, city, district));
     }
 
     /**

@@ -138,11 +138,11 @@ public class EditPhoneFragment extends BaseFragment implements UserCallback {
                 // An empty number and a malformed number get different warnings. A code is
                 // requested only after both checks pass.
                 if (TextUtils.isEmpty(m)) {
-                    ToastUtil.showWarning(mContext, "请输入手机号");
+                    ToastUtil.showWarning(context, "请输入手机号");
                     return;
                 }
                 if (!StringUtil.isMobile(m)) {
-                    ToastUtil.showWarning(mContext, "请输入正确的手机号");
+                    ToastUtil.showWarning(context, "请输入正确的手机号");
                     return;
                 }
                 ((LoginPresenter) presenter).sendVerifyCode(m);

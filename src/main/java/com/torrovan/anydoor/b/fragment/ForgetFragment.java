@@ -211,8 +211,8 @@ public class ForgetFragment extends BaseFragment implements UserCallback {
         Map params = new HashMap();
         params.put("mobile_phone", mobile);
         params.put("type", "4");
-        params.put("", now / 1000 + "");
-        params.put("", HashUtil.hash((now / 1000) + "").toLowerCase(Locale.CHINA));
+        params.put("ts", now / 1000 + "");
+        params.put("si", HashUtil.hash((now / 1000) + "").toLowerCase(Locale.CHINA));
         request.excuteLoading("https://sms.portal.example/common/get_verify_code", params, this);
     }
 
@@ -243,9 +243,9 @@ public class ForgetFragment extends BaseFragment implements UserCallback {
         Map params = new HashMap();
         params.put("mobile", mobile);
         params.put("verify_code", verify_code);
-        params.put("", HashUtil.hash(password+"").toLowerCase(Locale.CHINA));
-        params.put("", now / 1000 + "");
-        params.put("", HashUtil.hash((now / 1000) + "").toLowerCase(Locale.CHINA));
+        params.put("pwd", HashUtil.hash(password+"<PASSWORD_SALT>").toLowerCase(Locale.CHINA));
+        params.put("ts", now / 1000 + "");
+        params.put("si", HashUtil.hash((now / 1000) + "").toLowerCase(Locale.CHINA));
         resetRequest.excuteLoading("https://api.portal.example/SLogin/forget_password", params, this);
     }
 

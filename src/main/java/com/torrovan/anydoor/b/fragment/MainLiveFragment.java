@@ -40,7 +40,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
 
     @Override
     protected BasePresenter3<LiveBean, ListPresenter<LiveBean>> createRecyclerPresenter(Context context) {
-        return new LiveListPresenter(mContext, this);
+        return new LiveListPresenter(context, this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
         getRecyclerView().setWithoutHeadFootDivider(R.drawable.divider_line6_left15);
         // attachToRoot is false because addHeaderView attaches the header. The parent is passed
         // only to supply layout params.
-        View head = LayoutInflater.from(mContext).inflate(R.layout.header_main_live, getRecyclerView(), false);
+        View head = LayoutInflater.from(context).inflate(R.layout.header_main_live, getRecyclerView(), false);
         getRecyclerView().addHeaderView(head);
     }
 
@@ -73,7 +73,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
         // Publishing needs the same canToLive permission as opening a live. Without it, only the
         // tip dialog is shown.
         if (MyApplication.getInstance().getUserInfo().canToLive()) {
-            startActivityForResult(new Intent(mContext, LivePublishActivity.class), publishRequestCode);
+            startActivityForResult(new Intent(context, LivePublishActivity.class), publishRequestCode);
         } else showCanToLiveTip();
     }
 
@@ -139,7 +139,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
      * Shared by the publish and open paths when the user lacks live access.
      */
     private void showCanToLiveTip() {
-        new TipDialog.Builder(mContext).setMessageRes(R.string.tip_can_to_live)
+        new TipDialog.Builder(context).setMessageRes(R.string.tip_can_to_live)
                 .setRightText("知道了")
                 .setTitle("提示")
                 .build()

@@ -49,9 +49,9 @@ public class MainMineFragment extends LazyFragment {
         // Pushes the settings icon below the status bar: topMargin is the status bar height plus
         // 12dp. For example, 72px plus 36px (12dp at 3x density) gives 108px. The cast requires
         // the icon's parent to be a LinearLayout.
-        int statusHeight = DeviceUtil.getStatusBarHeight(mContext);
+        int statusHeight = DeviceUtil.getStatusBarHeight(context);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imgSetting.getLayoutParams();
-        int dp12 = DeviceUtil.dp2px(mContext, 12f);
+        int dp12 = DeviceUtil.dp2px(context, 12f);
         int marginTop = statusHeight + dp12;
         params.topMargin = marginTop;
         imgSetting.setLayoutParams(params);
@@ -76,7 +76,7 @@ public class MainMineFragment extends LazyFragment {
         // string.
         User userInfo = MyApplication.getInstance().getUserInfo();
         mTvMineName.setText(TextUtils.isEmpty(userInfo.real_name) ? "" : userInfo.real_name);
-        ImageLoader.loadImageWithPlaceholder(mContext, userInfo.head_img, mImMineHead, R.mipmap.tx47);
+        ImageLoader.loadImageWithPlaceholder(context, userInfo.head_img, mImMineHead, R.mipmap.tx47);
         // Keeps the fragment marked for reload so it fills these views again later.
         setNeedReload(true);
     }
@@ -107,7 +107,7 @@ public class MainMineFragment extends LazyFragment {
                 // Only is_auth equal to "2" opens the wallet. Any other value, including null,
                 // shows the real-name dialog.
                 if ("2".equals(userInfo.is_auth)) {//已实名认证
-                    DetailActivity.start(mContext,Demo.Money,"");
+                    DetailActivity.start(context,Demo.Money,"");
                 } else {//未实名认证
                     new RealNameDialog(getActivity()).show();
                 }
@@ -116,26 +116,26 @@ public class MainMineFragment extends LazyFragment {
                 // If the version name cannot be read, the exception is only logged and the about
                 // page is not opened.
                 try {
-                    String versionName = DeviceUtil.getVersionName(mContext);
+                    String versionName = DeviceUtil.getVersionName(context);
                     // The version is sent prefixed with "V"; for example, version 1.2.0 gives
                     // v=V1.2.0.
                     String url = "http://api.vendor.example/pages/aboutapp?v=V" + versionName;
-                    WebActivity.start(mContext,"关于",url);
+                    WebActivity.start(context,"关于",url);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.img_setting://设置
-                DetailActivity.start(mContext, Demo.Setting,"");
+                DetailActivity.start(context, Demo.Setting,"");
                 break;
             case R.id.im_mine_head://编辑个人信息
-                DetailActivity.start(mContext, Demo.EditInfo,"");
+                DetailActivity.start(context, Demo.EditInfo,"");
                 break;
             case R.id.item_mine_recommend://推荐人或者邀请码
-                DetailActivity.start(mContext,Demo.MyCode,"");
+                DetailActivity.start(context,Demo.MyCode,"");
                 break;
             case R.id.item_mine_invite://重新记录密码
-                DetailActivity.start(mContext,Demo.ModifyLogin,"");
+                DetailActivity.start(context,Demo.ModifyLogin,"");
                 break;
         }
     }

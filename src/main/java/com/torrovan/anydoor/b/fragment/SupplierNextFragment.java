@@ -96,6 +96,10 @@ public class SupplierNextFragment extends
         searchLayout.setOnClickListener(this);
     }
 
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_ptr_recyclerview3;
+    }
 
     @Override
     protected BasePresenter3<JobseekerBean, ListPresenter<JobseekerBean>> createRecyclerPresenter(Context context) {
