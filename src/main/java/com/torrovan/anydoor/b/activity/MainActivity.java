@@ -39,15 +39,15 @@ public class MainActivity extends BaseActivity {
     protected void initViews() {
         List<Fragment> fragments = new ArrayList<>();
         if (MyApplication.getInstance().getUserInfo().ente_info != null) {
-            // fragments.add(new MainLiveFragment());
-            // fragments.add(new ResumeListFragment());
-            // fragments.add(new MainMsgFragment());
-            // fragments.add(new MainEnteFragment());
+            // fragments.add(new MainLiveFragment()); // issue 13
+            // fragments.add(new ResumeListFragment()); // issue 11
+            fragments.add(new MainMsgFragment());
+            fragments.add(new MainEnteFragment());
         } else {
-            // fragments.add(new ReturnfeeFragment());
-            // fragments.add(new ManageFragment());
-            // fragments.add(new MainMsgFragment());
-            // fragments.add(new MainMineFragment());
+            fragments.add(new ReturnfeeFragment());
+            fragments.add(new ManageFragment());
+            fragments.add(new MainMsgFragment());
+            fragments.add(new MainMineFragment());
         }
         LazyViewPager pager = (LazyViewPager) findViewById(R.id.main_pager);
         pager.setOffscreenPageLimit(3);
