@@ -59,12 +59,12 @@ public class PermissionManager2 {
 
     private void initManifestPermissions() {
         synchronized (this) {
-            // These are static fields, so the object passed to get is ignored.
+            // These are static fields, so the object passed to get is ignored (Robolectric adds an instance one).
             for (Field field : Manifest.permission.class.getFields()) {
                 String permission = null;
                 try {
                     permission = (String) field.get("");
-                } catch (IllegalAccessException e) {
+                } catch (IllegalAccessException | IllegalArgumentException e) {
                     // ignored
                 }
                 manifestPermissions.add(permission);

@@ -1,0 +1,44 @@
+package com.torrovan.anydoor.b.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.AlertDialog;
+
+import com.torrovan.anydoor.Screens;
+import com.torrovan.anydoor.TestServer;
+import com.torrovan.anydoor.app.R;
+import com.torrovan.anydoor.app.util.Demo;
+import com.torrovan.anydoor.b.frame.common.util.SharedPreUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J5: logging out from the settings ends the session and returns to login; the next start opens login. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+
+    @Before
+    public void seed() throws Exception {
+        TestServer.reset();
+    }
+
+    @Test
+    public void logoutReturnsToLoginAndStaysThere() throws Exception {
+        SharedPreUtil.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirstOpen", false);
+        Screens.login("13800000001", "123456");
+        DetailActivity.start(Screens.open(Screens.started()), Demo.Setting, "");
+        Screens.open(Screens.started()).findViewById(R.id.tv_setting_logout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), Screens.started().getComponent().getClassName());
+        Screens.until("the server to end the session", () -> !TestServer.store().userByMobile("13800000001").has("ak"));
+
+        Robolectric.setupActivity(SplashActivity.class);
+        assertEquals(LoginActivity.class.getName(), Screens.started().getComponent().getClassName());
+    }
+}
