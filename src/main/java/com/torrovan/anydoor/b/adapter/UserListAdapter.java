@@ -41,7 +41,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup p, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup p, int viewType) {
         return createUserHolder(p, viewType);
     }
 
