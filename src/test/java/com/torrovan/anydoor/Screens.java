@@ -35,10 +35,11 @@ public final class Screens {
         }
     }
 
-    /** The next activity that anything starts. */
+    /** The next app screen that anything starts (system ones, such as the permission prompt, are passed over). */
     public static Intent started() {
         Intent[] next = new Intent[1];
-        until("an activity to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        until("an activity to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
         return next[0];
     }
 
