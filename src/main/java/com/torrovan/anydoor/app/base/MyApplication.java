@@ -35,6 +35,7 @@ public class MyApplication extends Application {
     private User user;
     public String token;
     public String pushId;
+    public String cityName;
 
     @Override
     public void onCreate() {

@@ -39,7 +39,7 @@ public class jobseekerAdapter extends BaseRecyclerAdapter<JobseekerBean, jobseek
     }
 
     @Override
-    protected void openDetail(View view, GoldHolder holder, JobseekerBean bean, int position) {
+    protected void onItemClick(View view, GoldHolder holder, JobseekerBean bean, int position) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("bean", bean);
     }

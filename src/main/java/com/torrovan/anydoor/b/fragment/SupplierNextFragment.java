@@ -96,6 +96,10 @@ public class SupplierNextFragment extends
         searchLayout.setOnClickListener(this);
     }
 
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_ptr_recyclerview3;
+    }
 
     @Override
     protected BasePresenter3<JobseekerBean, ListPresenter<JobseekerBean>> createRecyclerPresenter(Context context) {
@@ -212,7 +216,7 @@ public class SupplierNextFragment extends
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
             String name = data.getStringExtra("SEARCH_TEXT");
             searchTv.setText(name);
-            ((NextCustomerPresenter) presenter).searchNextCustomers(name);
+            ((JobseekerListPresenter2) presenter).loadJobseekers(name);
         }
     }
 }

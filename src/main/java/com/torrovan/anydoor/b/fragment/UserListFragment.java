@@ -153,7 +153,7 @@ public class UserListFragment extends
     if (resultCode == Activity.RESULT_OK && requestCode == 101) {
       String name = data.getStringExtra("SEARCH_TEXT");
      searchTv.setText(name);
-      ((NextCustomerPresenter) presenter).searchNextCustomers(name);
+      ((JobseekerListPresenter) presenter).searchJobseekers(name);
     }
   }
 

@@ -111,7 +111,7 @@ public class jobseekerFragment extends PtrRecyclerFragment<JobseekerBean, ListPr
     private void dialPhone(jobseekerAdapter.GoldHolder holder, Integer integer) {
         if (integer == 4) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            intent.setData(Uri.parse("" + holder.mobile.getText()));
+            intent.setData(Uri.parse("tel:" + holder.mobile.getText()));
             startActivity(intent);
         }
     }
@@ -147,7 +147,7 @@ public class jobseekerFragment extends PtrRecyclerFragment<JobseekerBean, ListPr
     //求职者人数
     private void loadCount() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("", MyApplication.getInstance().getUserKey());
+        map.put("ak", MyApplication.getInstance().getUserKey());
         map.put("page_size", "100");
 
         ObjectCallback<JobseekerBean> objectCallback = new ObjectCallback<JobseekerBean>(context) {
