@@ -216,7 +216,7 @@ public class SupplierNextFragment extends
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
             String name = data.getStringExtra("SEARCH_TEXT");
             searchTv.setText(name);
-            ((NextCustomerPresenter) presenter).searchNextCustomers(name);
+            ((JobseekerListPresenter2) presenter).loadJobseekers(name);
         }
     }
 }
