@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.torrovan.anydoor.app.R;
@@ -55,5 +57,22 @@ public final class Screens {
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return login;
+    }
+
+    /** Logs in (password 123456), goes to the main screen's last tab ("me") and taps a row there: the screen it opens. */
+    public static Activity mine(String phone, int row) throws ClassNotFoundException {
+        login(phone, "123456");
+        Activity main = open(started());
+        ViewPager pager = (ViewPager) main.findViewById(R.id.main_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        tap(main.findViewById(row));
+        return open(started());
+    }
+
+    /** Taps a view with the main looper idle before and after: ButterKnife takes no tap until the last one's re-enable has run. */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

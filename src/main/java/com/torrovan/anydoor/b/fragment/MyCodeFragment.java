@@ -101,6 +101,7 @@ public class MyCodeFragment extends BaseFragment implements View.OnClickListener
     private static String[] orderNames;
 
     public void showChoosePopup() {
+        if (orderNames == null) return;//调单列表尚未加载
         View view = View.inflate(getContext(), R.layout.code_popup, null);
 
         ListView listView = view.findViewById(R.id.listView_fun);
