@@ -35,6 +35,19 @@ public final class TestServer {
         return store().code(mobile, type);
     }
 
+    /** Points anydoor.server at a port that nothing listens on (a dropped connection) while it runs. */
+    public static void offline(Runnable r) throws Exception {
+        String server = System.getProperty("anydoor.server");
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("anydoor.server", "127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            r.run();
+        } finally {
+            System.setProperty("anydoor.server", server);
+        }
+    }
+
     /** Back to the seed: data, codes, files, socket messages. */
     public static void reset() throws Exception {
         store().reset();
