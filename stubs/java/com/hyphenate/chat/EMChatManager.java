@@ -9,6 +9,7 @@
 //     EMClient.getInstance().chatManager().deliverIncoming(m);
 // It is stored at once in its conversation (id: the sender for a one-to-one chat, else the room or group), counted
 // unread, and handed to every EMMessageListener.onMessageReceived on the SDK thread.
+// Only the sender may recall a message (recallMessage refuses a received one, as the service does).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -104,6 +105,9 @@ public class EMChatManager {
         EMConversation conversation = getConversation(message.conversationId());
         if (conversation == null || conversation.getMessage(message.getMsgId()) == null) {
             throw new HyphenateException(EMError.MESSAGE_INVALID, "The message does not exist");
+        }
+        if (message.direct() == EMMessage.Direct.RECEIVE) {
+            throw new HyphenateException(EMError.MESSAGE_INVALID, "Only the sender can recall a message");
         }
         conversation.removeMessage(message.getMsgId());
     }

@@ -215,7 +215,7 @@ public class ContactInfoLoader implements RequestHelper.Detachable {
         Map<String,String> params = new HashMap<>();
         params.put("ak", MyApplication.getInstance().getUserKey());
         params.put("im_groupid",groupId);
-        callback.excute("",params,this);
+        callback.excute("https://api.chatservice.example/im_user/get_user_info",params,this);
     }
 
     /**

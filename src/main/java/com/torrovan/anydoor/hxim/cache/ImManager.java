@@ -109,8 +109,9 @@ public class ImManager {
         settings.saveUser(user);
     }
 
+    /** Through the provider's insert, which replaces a known user: the fetched one may be new. */
     public void updateUser(ContentResolver resolver, EaseUser user) {
-        settings.writeUser(resolver, user, true);
+        settings.writeUser(resolver, user, false);
     }
 
     public GroupBean getGroup(String groupId) {
@@ -118,7 +119,7 @@ public class ImManager {
     }
 
     public void updateGroup(ContentResolver resolver, GroupBean group) {
-        settings.writeGroup(resolver, group, true);
+        settings.writeGroup(resolver, group, false);
     }
 
     public Map<String, LowerCaseEaseUser> getExtCache() {

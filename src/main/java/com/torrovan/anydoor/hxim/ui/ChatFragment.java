@@ -155,6 +155,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.C
 
     @Override
     public void onMessageBubbleLongClick(EMMessage message) {
+        startActivityForResult(new Intent(getActivity(), ContextMenuActivity.class).putExtra("message", message).putExtra("ischatroom", chatType == 3), 11);
     }
 
     @Override

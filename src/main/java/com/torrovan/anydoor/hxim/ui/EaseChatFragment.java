@@ -2,7 +2,6 @@ package com.torrovan.anydoor.hxim.ui;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -30,7 +29,8 @@ import java.util.List;
  * 聊天页面基类: one conversation (args "userId": the peer, group or room; "chatType": 1 single, 2 group, 3 room), its
  * messages, newest page first (a pull loads older ones), marked read while the screen is shown; sends text from the
  * input menu; shows incoming messages as they arrive. The subclass's ChatCallback gives the custom rows, the outgoing
- * message attributes and the click hooks. A long press on a message opens ContextMenuActivity (request 11).
+ * message attributes and the click hooks. A long press on a message becomes
+ * contextMenuMessage before the callback hears of it.
  */
 public class EaseChatFragment extends BaseFragment implements EMMessageListener {
     public interface ChatCallback {
@@ -112,8 +112,6 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener 
             @Override
             public void onBubbleLongClick(EMMessage message) {
                 contextMenuMessage = message;
-                startActivityForResult(new Intent(context, ContextMenuActivity.class)
-                        .putExtra("message", message).putExtra("ischatroom", chatType == 3), 11);
                 chatCallback.onMessageBubbleLongClick(message);
             }
 

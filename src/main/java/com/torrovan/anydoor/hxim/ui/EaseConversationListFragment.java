@@ -12,6 +12,7 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.torrovan.anydoor.app.R;
+import com.torrovan.anydoor.b.activity.MainActivity;
 import com.torrovan.anydoor.hxim.widget.EaseConversationList;
 
 import net.meltefen.base.LazyFragment;
@@ -20,9 +21,9 @@ import net.meltefen.mvp.presenter.BasePresenter2;
 import java.util.List;
 
 /**
- * 会话列表页基类: the conversation list (R.id.list), refreshed on resume, on the lazy load and on each new message, and
- * the error bar (R.id.fl_error_item), shown while the IM connection is lost. IM events come on the SDK thread and are
- * handled on the main thread.
+ * 会话列表页基类: the conversation list (R.id.list) and MainActivity's unread badge, refreshed on resume, on the lazy
+ * load and on each new message, and the error bar (R.id.fl_error_item), shown while the IM connection is lost. IM events
+ * come on the SDK thread and are handled on the main thread.
  */
 public abstract class EaseConversationListFragment extends LazyFragment implements EMConnectionListener, EMMessageListener {
     protected ViewGroup errorItemLayout;
@@ -71,8 +72,14 @@ public abstract class EaseConversationListFragment extends LazyFragment implemen
         errorItemLayout.setVisibility(View.GONE);
     }
 
+    /**
+     * Also brings MainActivity's unread badge up to date.
+     */
     public void refresh() {
         conversationListView.refresh();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).updateUnreadBadge();
+        }
     }
 
     @Override
