@@ -69,7 +69,7 @@ public class ManagementAdapter extends BaseRecyclerAdapter {
         holder.day.setText(TextUtils.isEmpty(bean.create_time) ? "" : bean.create_time);
         holder.money.setText(TextUtils.isEmpty(bean.money) ? "" : bean.money);
         holder.name.setText(TextUtils.isEmpty(bean.name) ? "" : bean.name);
-        if (holder.status.equals("0")) {
+        if ("0".equals(bean.status)) {
             holder.status.setText("待核算");
         }
     }

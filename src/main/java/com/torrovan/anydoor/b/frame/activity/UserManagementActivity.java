@@ -141,6 +141,7 @@ public class UserManagementActivity extends BaseMVPActivity<UserManagementPresen
             case 1:
                 locationCity = data.getStringExtra("city");
                 mAdapter.setLocationCity(locationCity);
+                break;
             case 101:
                 keyWord = data.getStringExtra(UserManagementSearchActivity.SEARCH_TEXT);
                 mAdapter.setKeyWord(keyWord);
