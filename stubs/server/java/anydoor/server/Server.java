@@ -45,6 +45,10 @@ public class Server {
         store = new Store(seed);
         LoginApi.register(this);
         OssApi.register(this);
+        ResourcesApi.register(this);
+        InterviewApi.register(this);
+        RealnameApi.register(this);
+        ChatApi.register(this);
         ProfileApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.createContext("/", this::serve);
