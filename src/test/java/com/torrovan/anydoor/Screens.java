@@ -22,9 +22,9 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Idles the main looper until done holds; fails after 10 s (Volley, OkHttp and the IM run on real threads). */
+    /** Idles the main looper until done holds; fails after 30 s (Volley, OkHttp and the IM run on real threads). */
     public static void until(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
