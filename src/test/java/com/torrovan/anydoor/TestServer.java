@@ -48,9 +48,15 @@ public final class TestServer {
         }
     }
 
-    /** Back to the seed: data, codes, files, socket messages. */
+    /**
+     * Back to the seed: data, codes, files, socket messages. Also turns ButterKnife's click guard
+     * back on: it re-enables itself by a post that a finished test's looper never ran.
+     */
     public static void reset() throws Exception {
         store().reset();
         get().room.messages.clear();
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }
