@@ -28,6 +28,8 @@ import com.torrovan.anydoor.b.activity.MainActivity;
 
 import java.time.LocalDate;
 
+import com.torrovan.anydoor.b.frame.common.util.SharedPreUtil;
+import com.torrovan.anydoor.b.frame.entity.ShareResStatusData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,7 +112,9 @@ public class InterviewPoolTest {
 
     @Test
     public void cancellingAfterThirtyDaysStopsSharing() throws Exception {
-        Activity pool = open(resourcesTab("13800000002", "0.00元"), R.id.get_res_tv);
+        MainActivity tab = resourcesTab("13800000002", "0.00元");
+        Screens.until("the share status", () -> SharedPreUtil.getInstance(tab).getJSON("http://api.example/Supplier/share_status", ShareResStatusData.class) != null);
+        Activity pool = open(tab, R.id.get_res_tv);
         tap(pool.findViewById(R.id.cancel_share_tv));
         Screens.until("the pool to close", pool::isFinishing);
         assertEquals("0", TestServer.store().userByMobile("13800000002").get("share").getAsString());

@@ -1,7 +1,6 @@
 package com.torrovan.anydoor.b.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +53,7 @@ public class SettingTest {
         Files.write(cached.toPath(), new byte[4096]);
         Screens.tap(setting.findViewById(R.id.item_setting_clean));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Screens.until("the cache cleared", () -> "0.0KB".equals(((ItemTextView) setting.findViewById(R.id.item_setting_clean)).getRightStr()));
-        assertFalse(cached.exists());
+        Screens.until("the cache cleared", () -> !cached.exists() && "0.0KB".equals(((ItemTextView) setting.findViewById(R.id.item_setting_clean)).getRightStr()));
 
         Screens.tap(setting.findViewById(R.id.item_setting_update));
         Screens.until("the update check", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
