@@ -65,7 +65,7 @@ public class AddFeeFragment extends BaseFragment {
                 supplierInfo.woman_price = womanPrice;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bean", supplierInfo);
-                DetailActivity.start(context, Demo.AddManageFee, bundle);
+                DetailActivity.startWithBundle(context, Demo.AddManageFee, bundle);
                 goBack();
 
                 break;
