@@ -163,8 +163,8 @@ public class AddFeeFragment extends BaseFragment {
             //判断是否大于企业返费金额
             double a = Double.parseDouble(supplierInfo.return_info_man_price);
             double b = Double.parseDouble(supplierInfo.return_info_woman_price);
-            double mans =  Double.parseDouble(man);
-            double womans =  Double.parseDouble(woman);
+            double mans = man.isEmpty() ? 0 : Double.parseDouble(man);
+            double womans = woman.isEmpty() ? 0 : Double.parseDouble(woman);
             if(mans > a) {
                 ToastUtil.showWarning(context,"不能大于企业返费金额(男)");
                 return;

@@ -62,7 +62,7 @@ public class AddManageFeeFragment extends PtrRecyclerFragment<ListSupplierBean, 
     @Override
     protected void onTitleRightClick(View titleRight) {
         super.onTitleRightClick(titleRight);
-        if (supplier.list==null){
+        if (supplier.list==null||supplier.list.isEmpty()){
             ToastUtil.showWarning(context,"请选择供应商");
         }else{
             Bundle bundle=new Bundle();
