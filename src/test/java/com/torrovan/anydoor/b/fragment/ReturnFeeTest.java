@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -70,6 +71,15 @@ public class ReturnFeeTest {
     @After
     public void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
     }
 
     /** Taps the shown view whose text is text. */
@@ -138,6 +148,35 @@ public class ReturnFeeTest {
         entes.performItemClick(null, 1, 1);
         shows(v, R.id.item_method, "打卡天数");
         assertEquals("北京恒通物流有限公司", ((TextView) v.findViewById(R.id.renli)).getText().toString());
+    }
+
+    @Test
+    public void supplierAddsFeeForTwoSuppliers() throws Exception {
+        View v = feeTab("13800000001");
+        tap(v.findViewById(R.id.titleBar), "添加返费");
+        click(Screens.open(Screens.started()).findViewById(R.id.item_gong));
+        Activity pick = Screens.open(Screens.started());
+        RecyclerView suppliers = recycler(pick.getWindow().getDecorView());
+        Screens.until("my suppliers", () -> suppliers.findViewHolderForAdapterPosition(1) != null);
+        click(suppliers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_swim));
+        click(suppliers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_swim));
+        tap(pick.findViewById(R.id.titleBar), "确定");
+
+        Activity add = Screens.open(Screens.started());
+        assertEquals("王强,赵敏", ((ItemTextView) add.findViewById(R.id.item_gong)).getRightStr());
+        click(add.findViewById(R.id.item_month));
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView_fun)).performItemClick(null, 3, 3);
+        ((EditText) add.findViewById(R.id.et_m)).setText("450");
+        ((EditText) add.findViewById(R.id.et_d)).setText("500");
+        click(add.findViewById(R.id.submit));
+        confirm();
+        toasted("添加成功");
+        JsonObject p = prices("10001", "supplier").get(1);
+        assertEquals("4", p.get("month").getAsString());
+        assertEquals(2, p.getAsJsonArray("supplier").size());
+
+        click(v.findViewById(R.id.look_now));
+        Screens.until("both entries listed", () -> rows(v) == 2);
     }
 
     @Test
