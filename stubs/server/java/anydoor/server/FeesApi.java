@@ -99,7 +99,8 @@ final class FeesApi {
         String me = Store.s(u, "user_id");
         if (p == null) throw new Server.Fail(-1, "今日暂无返费信息，不可添加返费");
         if (Store.s(p, "date_to").compareTo(today()) < 0) throw new Server.Fail(-1, "对不起，今日之前返费不能添加");
-        double man = amount(r.p("man_price")), woman = amount(r.p("woman_price"));
+        String manPrice = orZero(r.p("man_price")), womanPrice = orZero(r.p("woman_price"));
+        double man = amount(manPrice), woman = amount(womanPrice);
         if (man < 0 || man > Double.parseDouble(Store.s(p, "man_price"))) throw new Server.Fail(-1, "不能大于企业返费金额(男)");
         if (woman < 0 || woman > Double.parseDouble(Store.s(p, "woman_price"))) throw new Server.Fail(-1, "不能大于企业返费金额(女)");
         String month = r.p("month") == null ? "" : r.p("month"), forever = "0";
@@ -137,8 +138,8 @@ final class FeesApi {
             row.addProperty("side", side);
             st.insert("return_prices", row);
         }
-        row.addProperty("man_price", r.p("man_price") == null || r.p("man_price").isEmpty() ? "0" : r.p("man_price"));
-        row.addProperty("woman_price", r.p("woman_price") == null || r.p("woman_price").isEmpty() ? "0" : r.p("woman_price"));
+        row.addProperty("man_price", manPrice);
+        row.addProperty("woman_price", womanPrice);
         row.addProperty("month", month);
         row.addProperty("forever", forever);
         row.addProperty("man_days", Store.s(p, "man_days"));
@@ -148,10 +149,14 @@ final class FeesApi {
         return null;
     }
 
-    /** An amount as typed; empty is none (0). */
+    /** An amount as typed; empty is none. */
+    static String orZero(String v) {
+        return v == null || v.isEmpty() ? "0" : v;
+    }
+
     static double amount(String v) {
         try {
-            return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+            return Double.parseDouble(v);
         } catch (NumberFormatException e) {
             throw new Server.Fail(-1, "请输入正确的金额");
         }
