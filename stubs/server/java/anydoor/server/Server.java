@@ -50,6 +50,7 @@ public class Server {
         InterviewApi.register(this);
         RealnameApi.register(this);
         ChatApi.register(this);
+        ProfileApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
