@@ -1,6 +1,5 @@
 package com.torrovan.anydoor.b.fragment;
 
-import static com.torrovan.anydoor.b.fragment.ReturnFeeTest.click;
 import static com.torrovan.anydoor.b.fragment.ReturnFeeTest.recycler;
 import static com.torrovan.anydoor.b.fragment.ReturnFeeTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +48,7 @@ public class FeeRecordTest {
     private static Activity fromResources(int button) throws Exception {
         Screens.login("13800000001", "123456");
         FragmentActivity main = (FragmentActivity) Screens.open(Screens.started());
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ManageFragment) click(f.getView().findViewById(button));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ManageFragment) Screens.tap(f.getView().findViewById(button));
         return Screens.open(Screens.started());
     }
 
@@ -59,7 +58,7 @@ public class FeeRecordTest {
         Screens.until("the list", () -> rows.findViewHolderForAdapterPosition(0) != null);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(name, ((TextView) row.findViewById(R.id.nick_name)).getText().toString());
-        click(row.findViewById(R.id.item_layout).hasOnClickListeners() ? row.findViewById(R.id.item_layout) : row);
+        Screens.tap(row.findViewById(R.id.item_layout).hasOnClickListeners() ? row.findViewById(R.id.item_layout) : row);
         return Screens.open(Screens.started());
     }
 
@@ -93,7 +92,7 @@ public class FeeRecordTest {
 
         Activity detail = firstRow(fromResources(R.id.fanfei_tv), "刘洋");
         shows(detail.getWindow().getDecorView(), R.id.status, "待核算");
-        click(detail.findViewById(R.id.signlog));
+        Screens.tap(detail.findViewById(R.id.signlog));
         SignInListActivity signs = (SignInListActivity) Screens.open(Screens.started());
         Screens.until("this month's sign-ins", () -> signs.signList != null && signs.signList.size() == 2);
 

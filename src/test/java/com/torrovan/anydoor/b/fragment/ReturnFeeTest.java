@@ -62,12 +62,6 @@ public class ReturnFeeTest {
         Screens.until(text, () -> item.isShown() && text.equals(item.getRightStr()));
     }
 
-    /** Taps a view and lets the main thread run (ButterKnife takes one tap until it has). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @After
     public void settle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,12 +77,12 @@ public class ReturnFeeTest {
     }
 
     /** Taps the shown view whose text is text. */
-    static void tap(View v, String text) {
+    static void tapText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            click(v);
+            Screens.tap(v);
             return;
         }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tap(((ViewGroup) v).getChildAt(i), text);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tapText(((ViewGroup) v).getChildAt(i), text);
     }
 
     /** Taps the right button of the confirmation shown last. */
@@ -131,11 +125,11 @@ public class ReturnFeeTest {
         assertEquals("上海远航电子制造有限公司", ((TextView) v.findViewById(R.id.renli)).getText().toString());
         Screens.until("my supplier price", () -> rows(v) == 1);
 
-        click(v.findViewById(R.id.look_histroy));
+        Screens.tap(v.findViewById(R.id.look_histroy));
         Screens.until("the job-seeker price", () -> rows(v) == 1
                 && "(男)求职者返费金额".equals(((TextView) row(v, 0).findViewById(R.id.man)).getText()));
 
-        click(v.findViewById(R.id.date));
+        Screens.tap(v.findViewById(R.id.date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2025, 5, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -143,7 +137,7 @@ public class ReturnFeeTest {
         shows(v, R.id.item_money, "300元");
         assertEquals("06月01日", ((TextView) v.findViewById(R.id.day_new)).getText().toString());
 
-        click(v.findViewById(R.id.ente_choose));
+        Screens.tap(v.findViewById(R.id.ente_choose));
         ListView entes = ShadowDialog.getLatestDialog().findViewById(R.id.listView_fun);
         entes.performItemClick(null, 1, 1);
         shows(v, R.id.item_method, "打卡天数");
@@ -153,54 +147,54 @@ public class ReturnFeeTest {
     @Test
     public void supplierAddsFeeForTwoSuppliers() throws Exception {
         View v = feeTab("13800000001");
-        tap(v.findViewById(R.id.titleBar), "添加返费");
-        click(Screens.open(Screens.started()).findViewById(R.id.item_gong));
+        tapText(v.findViewById(R.id.titleBar), "添加返费");
+        Screens.tap(Screens.open(Screens.started()).findViewById(R.id.item_gong));
         Activity pick = Screens.open(Screens.started());
         RecyclerView suppliers = recycler(pick.getWindow().getDecorView());
         Screens.until("my suppliers", () -> suppliers.findViewHolderForAdapterPosition(1) != null);
-        click(suppliers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_swim));
-        click(suppliers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_swim));
-        tap(pick.findViewById(R.id.titleBar), "确定");
+        Screens.tap(suppliers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_swim));
+        Screens.tap(suppliers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_swim));
+        tapText(pick.findViewById(R.id.titleBar), "确定");
 
         Activity add = Screens.open(Screens.started());
         assertEquals("王强,赵敏", ((ItemTextView) add.findViewById(R.id.item_gong)).getRightStr());
-        click(add.findViewById(R.id.item_month));
+        Screens.tap(add.findViewById(R.id.item_month));
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView_fun)).performItemClick(null, 3, 3);
         ((EditText) add.findViewById(R.id.et_m)).setText("450");
         ((EditText) add.findViewById(R.id.et_d)).setText("500");
-        click(add.findViewById(R.id.submit));
+        Screens.tap(add.findViewById(R.id.submit));
         confirm();
         toasted("添加成功");
         JsonObject p = prices("10001", "supplier").get(1);
         assertEquals("4", p.get("month").getAsString());
         assertEquals(2, p.getAsJsonArray("supplier").size());
 
-        click(v.findViewById(R.id.look_now));
+        Screens.tap(v.findViewById(R.id.look_now));
         Screens.until("both entries listed", () -> rows(v) == 2);
     }
 
     @Test
     public void agentAddsOneEntry() throws Exception {
         View v = feeTab("13800000002");
-        tap(v.findViewById(R.id.titleBar), "添加返费");
+        tapText(v.findViewById(R.id.titleBar), "添加返费");
         Activity add = Screens.open(Screens.started());
         ItemTextView gong = add.findViewById(R.id.item_gong);
         Screens.until("the agent view of the form", () -> !gong.isShown());
-        click(add.findViewById(R.id.item_month));
+        Screens.tap(add.findViewById(R.id.item_month));
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView_fun)).performItemClick(null, 1, 1);
         ((EditText) add.findViewById(R.id.et_m)).setText("100");
         ((EditText) add.findViewById(R.id.et_d)).setText("120");
-        click(add.findViewById(R.id.submit));
+        Screens.tap(add.findViewById(R.id.submit));
         confirm();
         Screens.until("the entry to be stored", () -> prices("10002", "agent").size() == 1);
         JsonObject p = prices("10002", "agent").get(0);
         assertEquals("100", p.get("man_price").getAsString());
         assertEquals("2", p.get("month").getAsString());
 
-        click(v.findViewById(R.id.afterday));
-        click(v.findViewById(R.id.yesterday));
+        Screens.tap(v.findViewById(R.id.afterday));
+        Screens.tap(v.findViewById(R.id.yesterday));
         Screens.until("the entry listed", () -> rows(v) == 1);
-        tap(v.findViewById(R.id.titleBar), "添加返费");
+        tapText(v.findViewById(R.id.titleBar), "添加返费");
         toasted("中介返费已添加，不可重复添加");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -209,7 +203,7 @@ public class ReturnFeeTest {
     public void deletesMyEntry() throws Exception {
         View v = feeTab("13800000001");
         Screens.until("my supplier price", () -> rows(v) == 1);
-        click(row(v, 0).findViewById(R.id.del));
+        Screens.tap(row(v, 0).findViewById(R.id.del));
         Screens.until("the list to empty", () -> rows(v) == 0);
         assertEquals(0, prices("10001", "supplier").size());
     }
@@ -217,8 +211,8 @@ public class ReturnFeeTest {
     @Test
     public void noAddingForPastDays() throws Exception {
         View v = feeTab("13800000001");
-        click(v.findViewById(R.id.yesterday));
-        tap(v.findViewById(R.id.titleBar), "添加返费");
+        Screens.tap(v.findViewById(R.id.yesterday));
+        tapText(v.findViewById(R.id.titleBar), "添加返费");
         toasted("对不起，今日之前返费不能添加");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -226,11 +220,11 @@ public class ReturnFeeTest {
     @Test
     public void amountAboveTheEnterprisePriceIsRefused() throws Exception {
         View v = feeTab("13800000001");
-        tap(v.findViewById(R.id.titleBar), "添加返费");
+        tapText(v.findViewById(R.id.titleBar), "添加返费");
         Activity add = Screens.open(Screens.started());
         ((EditText) add.findViewById(R.id.et_m)).setText("600");
         ((EditText) add.findViewById(R.id.et_d)).setText("100");
-        click(add.findViewById(R.id.submit));
+        Screens.tap(add.findViewById(R.id.submit));
         confirm();
         toasted("不能大于企业返费金额(男)");
         assertEquals(1, prices("10001", "supplier").size());
