@@ -45,6 +45,7 @@ public class Server {
         store = new Store(seed);
         LoginApi.register(this);
         OssApi.register(this);
+        FeesApi.register(this);
         ResourcesApi.register(this);
         InterviewApi.register(this);
         RealnameApi.register(this);
