@@ -12,6 +12,6 @@ import java.util.List;
  */
 public interface SalaryRecruitCallback extends BaseView2 {
     void showSalaryList(List<SalaryBean> list);
-    void showRecruits(List<RecruitBean> list);
+    void showRecruitList(List<RecruitBean> list);
     void showEmpty();
 }

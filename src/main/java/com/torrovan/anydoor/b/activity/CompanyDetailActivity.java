@@ -145,7 +145,8 @@ public class CompanyDetailActivity extends BaseActivity {
         };
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("", MyApplication.getInstance().getUserKey());
+        map.put("ak", MyApplication.getInstance().getUserKey());
+        map.put("ente_id", companyId);
         callback.excute("http://api.service.example/b_login/get_ente_detail", map, this);
     }
 

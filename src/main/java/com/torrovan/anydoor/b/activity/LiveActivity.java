@@ -473,12 +473,12 @@ public class LiveActivity extends BaseActivity
 	}
 
 	@Override
-	public void onStartFinish() {
+	public void onFinish2() {
 		btnStartLive.setEnabled(true);
 	}
 
 	@Override
-	public void onCountDownFinish() {
+	public void onFinish() {
 		switcherView.setVisibility(View.GONE);
 
 		pusher.startPush(pushUrl);

@@ -114,7 +114,7 @@ public class ResumeActivity extends BaseActivity implements MyInfoCallback{
         } else if (status.equals("2")) {
             resume.setVisibility(View.GONE);
         }
-        MyApplication.getInstance().setUser(user);
+        MyApplication.getInstance().saveUser(user);
         mRvMyResumeEdu.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyResumeLookAdapter(this, myInfo);
         mRvMyResumeEdu.setAdapter(adapter);

@@ -36,8 +36,8 @@ import com.torrovan.anydoor.app.base.MyApplication;
 import com.torrovan.anydoor.b.bean.LivePubRecrBean;
 import com.torrovan.anydoor.b.bean.RecruitBean;
 import com.torrovan.anydoor.b.bean.SalaryBean;
-import com.torrovan.anydoor.b.mvp.presenter.SetRecruitPresenter;
-import com.torrovan.anydoor.b.mvp.view.SetRecruitView;
+import com.torrovan.anydoor.app.listener.SalaryRecruitCallback;
+import com.torrovan.anydoor.presenter.RecruitPresenter;
 import com.torrovan.anydoor.b.oss.ImageBean;
 import com.torrovan.anydoor.b.oss.OssUtil;
 import com.torrovan.anydoor.app.util.TimePickerHelper;
@@ -67,7 +67,7 @@ import net.meltefen.util.TipDialog;
 /**
  * 发布招聘直播活动预告
  */
-public class LivePublishFragment extends BaseFragment implements SetRecruitView, TimePickerHelper.TimeCallback, ActionCallback {
+public class LivePublishFragment extends BaseFragment implements SalaryRecruitCallback, TimePickerHelper.TimeCallback, ActionCallback {
 
     @BindView(R.id.ll_add_pic)
     LinearLayout llAddPic;
@@ -156,7 +156,7 @@ public class LivePublishFragment extends BaseFragment implements SetRecruitView,
 
     @Override
     protected BasePresenter2 createPresenter(Context context) {
-        return new SetRecruitPresenter(context, this);
+        return new RecruitPresenter(context, this);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class LivePublishFragment extends BaseFragment implements SetRecruitView,
         if (salaryList != null)
             showSalaryDialog(salaryList);
         else
-            ((SetRecruitPresenter) presenter).checkViewAttached();
+            ((RecruitPresenter) presenter).loadSalaryList();
     }
 
     @OnClick(R.id.tv_live_recr)
@@ -201,7 +201,7 @@ public class LivePublishFragment extends BaseFragment implements SetRecruitView,
         // The recruit list is fetched once. showRecruitList opens the picker after loading, and
         // later clicks reuse the cached list.
         if (recruits.isEmpty()) {
-            ((SetRecruitPresenter) presenter).loadRecruitList();
+            ((RecruitPresenter) presenter).loadRecruitList();
         } else {
             startFragmentForResult(SetRecrFragment.newInstance(recruits, recrMap), recrRequestCode);
         }
@@ -431,7 +431,7 @@ public class LivePublishFragment extends BaseFragment implements SetRecruitView,
         params.put("salary_agv_end", salaryEnd.getText().toString());
         params.put("live_head_url", liveHeadUrl);
         params.put("recr_info", encodeRecruits());
-        ((SetRecruitPresenter) presenter).askForLive(params);
+        ((RecruitPresenter) presenter).askForLive(params);
     }
 
     private String encodeRecruits() {

@@ -40,7 +40,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
 
     @Override
     protected BasePresenter3<LiveBean, ListPresenter<LiveBean>> createRecyclerPresenter(Context context) {
-        return new LiveListPresenter(mContext, this);
+        return new LiveListPresenter(context, this);
     }
 
     @Override
@@ -51,29 +51,29 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
     }
 
     @Override
-    protected RefreshConfig createRequestParams() {
-        return RefreshConfig.create(mPtrFrame, new ErrorAware(this), false);
+    protected RefreshConfig createStateView() {
+        return RefreshConfig.create(ptrRecyclerView, new ErrorAware(this), false);
     }
 
     @Override
     protected void initView(View parent, Bundle save) {
         super.initView(parent, save);
-        mTitleBar.setTitle("招聘直播宣讲会");
-        mTitleBar.setBackVisible(false);
-        mTitleBar.setRightText("发预告");
+        titleBar.setTitle("招聘直播宣讲会");
+        titleBar.setBackVisible(false);
+        titleBar.setRightText("发预告");
         getRecyclerView().setWithoutHeadFootDivider(R.drawable.divider_line6_left15);
         // attachToRoot is false because addHeaderView attaches the header. The parent is passed
         // only to supply layout params.
-        View head = LayoutInflater.from(mContext).inflate(R.layout.header_main_live, getRecyclerView(), false);
+        View head = LayoutInflater.from(context).inflate(R.layout.header_main_live, getRecyclerView(), false);
         getRecyclerView().addHeaderView(head);
     }
 
     @Override
-    protected void onAddClick(View v) {
+    protected void onTitleRightClick(View v) {
         // Publishing needs the same canToLive permission as opening a live. Without it, only the
         // tip dialog is shown.
         if (MyApplication.getInstance().getUserInfo().canToLive()) {
-            startActivityForResult(new Intent(mContext, LivePublishActivity.class), publishRequestCode);
+            startActivityForResult(new Intent(context, LivePublishActivity.class), publishRequestCode);
         } else showCanToLiveTip();
     }
 
@@ -85,17 +85,13 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
     @Override
     protected void onVisible() {
         super.onVisible();
-        showTitleBar();
-        // Refreshes on each return to visibility, but only when needAutoRefresh() allows it.
-        if (needAutoRefresh())
-            autoRefresh();
     }
 
     @Override
     protected void lazyLoad() {
         // The first load shows the loading state before the presenter fetches data.
-        showLoading();
-        mRecyclerPresenter.loadData();
+        dismissState();
+        presenter.load();
     }
 
     @Override
@@ -103,7 +99,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
         // A successful publish reloads the whole list so the new item appears.
         if (requestCode == publishRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                refresh();
+                onPullRefresh();
             }
         } else if (requestCode == detailRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
@@ -131,7 +127,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
      */
     public void openLiveDetail(View image, LiveListAdapter.LiveHolder holder, LiveBean item, int position) {
         if (MyApplication.getInstance().getUserInfo().canToLive()) {
-            LiveActivity.startForResult(this, item, position, detailRequestCode);
+            LiveActivity.start2(this, item, position, detailRequestCode);
         } else showCanToLiveTip();
     }
 
@@ -139,7 +135,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
      * Shared by the publish and open paths when the user lacks live access.
      */
     private void showCanToLiveTip() {
-        new TipDialog.Builder(mContext).setMessageRes(R.string.tip_can_to_live)
+        new TipDialog.Builder(context).setMessageRes(R.string.tip_can_to_live)
                 .setRightText("知道了")
                 .setTitle("提示")
                 .build()

@@ -69,7 +69,7 @@ public class ResumeListFragment extends PtrRecyclerLazyFragment<ResumeListBean, 
         // A row click opens the resume detail for that row's bean id. The lambda captures the
         // context passed to createAdapter.
         adapter.setItemClickListener((view, holder, bean, i) -> {
-            onItemClick(context, view, holder, bean, i);
+            onItemClick(context, view, (MyInvitedAdapter.InvitedHolder) holder, (ResumeListBean) bean, i);
 
         });
         return adapter;

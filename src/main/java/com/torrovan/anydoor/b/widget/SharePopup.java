@@ -19,7 +19,7 @@ import net.meltefen.util.TipDialog;
  * 分享框
  */
 
-public class SharePopup extends ShareBase.BasePopup implements View.OnClickListener {
+public class SharePopup extends app.share.SharePopup implements View.OnClickListener {
     private Dialog dialog;
     public SharePopup(Context context, String shareTitle, String shareUrl, String shareIcon, String shareDescription) {
         super(context, shareTitle, shareUrl, shareIcon, shareDescription);
