@@ -45,6 +45,8 @@ public class Server {
         store = new Store(seed);
         LoginApi.register(this);
         OssApi.register(this);
+        EnteApi.register(this);
+        LiveApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
