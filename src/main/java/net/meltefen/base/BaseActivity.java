@@ -1,5 +1,6 @@
 package net.meltefen.base;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -165,7 +166,8 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestH
     }
 
     public void setStatusBarColor(@ColorRes int color) {
-        getWindow().setStatusBarColor(ContextCompat.getColor(this, color));
+        // 0 (no colour resource) leaves the bar transparent.
+        getWindow().setStatusBarColor(color == 0 ? Color.TRANSPARENT : ContextCompat.getColor(this, color));
     }
 
     // Screen state for fragments without a state view of their own.

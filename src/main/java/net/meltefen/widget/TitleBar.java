@@ -61,6 +61,12 @@ public class TitleBar extends RelativeLayout {
         addView(line, lp);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Its own height: with wrap_content the bottom-aligned line would stretch it to the parent's.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY));
+    }
+
     private static LayoutParams params(int rule) {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(rule);

@@ -39,8 +39,8 @@ public class MainActivity extends BaseActivity {
     protected void initViews() {
         List<Fragment> fragments = new ArrayList<>();
         if (MyApplication.getInstance().getUserInfo().ente_info != null) {
-            // fragments.add(new MainLiveFragment()); // issue 13
-            // fragments.add(new ResumeListFragment()); // issue 11
+            fragments.add(new MainLiveFragment());
+            fragments.add(new ResumeListFragment());
             fragments.add(new MainMsgFragment());
             fragments.add(new MainEnteFragment());
         } else {

@@ -1,0 +1,67 @@
+package com.torrovan.anydoor.b.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torrovan.anydoor.Screens;
+import com.torrovan.anydoor.TestServer;
+import com.torrovan.anydoor.app.R;
+import com.torrovan.anydoor.b.activity.MainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J14: the enterprise's live tab lists its lives; an account that may not stream gets the tip instead. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MainLiveFragmentTest {
+
+    @Before
+    public void seed() throws Exception {
+        TestServer.reset();
+    }
+
+    private static MainActivity liveTab() throws Exception {
+        Screens.login("13900000001", "123456");
+        return (MainActivity) Screens.open(Screens.started());
+    }
+
+    @Test
+    public void livesAreListedNewestFirst() throws Exception {
+        RecyclerView list = liveTab().findViewById(R.id.recyclerView);
+        Screens.until("the lives", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return list.getChildCount() >= 3;
+        });
+        TextView first = list.getChildAt(1).findViewById(R.id.tv_live_name), second = list.getChildAt(2).findViewById(R.id.tv_live_name);
+        assertEquals("远航电子春季招聘会", first.getText().toString());
+        assertEquals("直播中", ((TextView) list.getChildAt(1).findViewById(R.id.btn_live_status)).getText().toString());
+        assertEquals("远航电子冬季专场", second.getText().toString());
+        assertEquals("已结束", ((TextView) list.getChildAt(2).findViewById(R.id.btn_live_status)).getText().toString());
+    }
+
+    @Test
+    public void accountThatMayNotStreamGetsTheTip() throws Exception {
+        TestServer.store().userByMobile("13900000001").addProperty("role_id", "1");
+        MainActivity main = liveTab();
+        ArrayList<View> publish = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(publish, "发预告", View.FIND_VIEWS_WITH_TEXT);
+        publish.get(0).performClick();
+        assertEquals("您还没有直播权限，请联系客服开通", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
