@@ -61,10 +61,10 @@ public class TitleBar extends RelativeLayout {
         addView(line, lp);
     }
 
+    // Its own height: a wrap_content RelativeLayout with a bottom-aligned child would take all the height it is offered.
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Its own height: with wrap_content the bottom-aligned line would stretch it to the parent's.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY));
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(widthSpec, MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY ? heightSpec : MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY));
     }
 
     private static LayoutParams params(int rule) {
