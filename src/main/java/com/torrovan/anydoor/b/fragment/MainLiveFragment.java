@@ -51,16 +51,16 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
     }
 
     @Override
-    protected RefreshConfig createRequestParams() {
-        return RefreshConfig.create(mPtrFrame, new ErrorAware(this), false);
+    protected RefreshConfig createStateView() {
+        return RefreshConfig.create(ptrRecyclerView, new ErrorAware(this), false);
     }
 
     @Override
     protected void initView(View parent, Bundle save) {
         super.initView(parent, save);
-        mTitleBar.setTitle("招聘直播宣讲会");
-        mTitleBar.setBackVisible(false);
-        mTitleBar.setRightText("发预告");
+        titleBar.setTitle("招聘直播宣讲会");
+        titleBar.setBackVisible(false);
+        titleBar.setRightText("发预告");
         getRecyclerView().setWithoutHeadFootDivider(R.drawable.divider_line6_left15);
         // attachToRoot is false because addHeaderView attaches the header. The parent is passed
         // only to supply layout params.
@@ -69,7 +69,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
     }
 
     @Override
-    protected void onAddClick(View v) {
+    protected void onTitleRightClick(View v) {
         // Publishing needs the same canToLive permission as opening a live. Without it, only the
         // tip dialog is shown.
         if (MyApplication.getInstance().getUserInfo().canToLive()) {
@@ -85,17 +85,13 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
     @Override
     protected void onVisible() {
         super.onVisible();
-        showTitleBar();
-        // Refreshes on each return to visibility, but only when needAutoRefresh() allows it.
-        if (needAutoRefresh())
-            autoRefresh();
     }
 
     @Override
     protected void lazyLoad() {
         // The first load shows the loading state before the presenter fetches data.
-        showLoading();
-        mRecyclerPresenter.loadData();
+        dismissState();
+        presenter.load();
     }
 
     @Override
@@ -103,7 +99,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
         // A successful publish reloads the whole list so the new item appears.
         if (requestCode == publishRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                refresh();
+                onPullRefresh();
             }
         } else if (requestCode == detailRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
@@ -131,7 +127,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
      */
     public void openLiveDetail(View image, LiveListAdapter.LiveHolder holder, LiveBean item, int position) {
         if (MyApplication.getInstance().getUserInfo().canToLive()) {
-            LiveActivity.startForResult(this, item, position, detailRequestCode);
+            LiveActivity.start2(this, item, position, detailRequestCode);
         } else showCanToLiveTip();
     }
 
