@@ -67,8 +67,9 @@ public class ScanChooseFragmentTest {
 
     @Test
     public void unknownCodeIsRefused() throws Exception {
+        int seeded = TestServer.store().table("sign_logs").size();
         scan("AD-99999");
         assertEquals("无效的二维码", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, TestServer.store().table("sign_logs").size());
+        assertEquals(seeded, TestServer.store().table("sign_logs").size());
     }
 }
