@@ -239,9 +239,9 @@ public class IdCardActivity extends BaseActivity implements ImageGridAdapter.OnA
         switch (view.getId()) {
             case R.id.shenqing:
                 //获取添加的图片
-                frontSelected = frontAdapter.getSelectedImages();
-                backSelected = backAdapter.getSelectedImages();
-                extraSelected = extraAdapter.getSelectedImages();
+                frontSelected = frontAdapter.getItems();
+                backSelected = backAdapter.getItems();
+                extraSelected = extraAdapter.getItems();
                 ImageBean tempimageBean = new ImageBean();
                 ImageBean tempimageBean2 = new ImageBean();
                 ImageBean tempimageBean3 = new ImageBean();
