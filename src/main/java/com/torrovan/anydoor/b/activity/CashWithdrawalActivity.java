@@ -65,8 +65,8 @@ public class CashWithdrawalActivity extends BaseActivity implements AlipayCallba
         intent.putExtra("name",name);
         intent.putExtra("zhanghao",accountNumber);
         intent.putExtra("money",amount);
-        intent.putExtra("",accountId);
-        intent.putExtra("",recordId);
+        intent.putExtra("account_id",accountId);
+        intent.putExtra("id",recordId);
         context.startActivity(intent);
     }
 
@@ -75,8 +75,8 @@ public class CashWithdrawalActivity extends BaseActivity implements AlipayCallba
         name = intent.getStringExtra("name");
         accountNumber = intent.getStringExtra("zhanghao");
         amount = intent.getStringExtra("money");
-        accountId = intent.getStringExtra("");
-        recordId = intent.getStringExtra("");
+        accountId = intent.getStringExtra("account_id");
+        recordId = intent.getStringExtra("id");
 
     }
 

@@ -29,7 +29,7 @@ import net.meltefen.mvp.presenter.BasePresenter3;
 import net.meltefen.mvp.view.ListPresenter;
 import net.meltefen.util.TipDialog;
 
-public class AlipayAccountsFragment extends PtrRecyclerFragment<AlipayBean,  ListPresenter<AlipayBean>  > implements  LoadCallback,ItemClickListener {
+public class AlipayAccountsFragment extends PtrRecyclerFragment<AlipayBean,  ListPresenter<AlipayBean>  > implements  LoadCallback<AlipayBean>,ItemClickListener {
 
     @Override
     public void onHolderItemClick(View view, RecyclerView.ViewHolder holder, Object o, int i) {

@@ -75,7 +75,7 @@ public class FeeCashFragment extends PtrRecyclerFragment<ReturnListBean, ListPre
     @Override
     protected void onTitleRightClick(View view) {
         super.onTitleRightClick(view);
-        DetailActivity.start(mContext, Demo.FeeRecordCash, "");
+        DetailActivity.start(context, Demo.FeeRecordCash, "");
     }
 
     @Override
@@ -113,13 +113,13 @@ public class FeeCashFragment extends PtrRecyclerFragment<ReturnListBean, ListPre
             return;
         }
         if (authStatus.equals("1")){
-            ToastUtil.showWarning(mContext,"实名验证中，通过才能提现！");
+            ToastUtil.showWarning(context,"实名验证中，通过才能提现！");
             return;
         }
         // Only the item's btngetVerify starts a withdrawal. Clicks elsewhere on an authorised item
         // do nothing.
         if (view==holder.btngetVerify ) {
-            CashWithdrawalActivity.start(mContext, "", "", o.paymoney, "", o.id);
+            CashWithdrawalActivity.start(context, "", "", o.paymoney, "", o.id);
         }
     }
 
@@ -128,7 +128,7 @@ public class FeeCashFragment extends PtrRecyclerFragment<ReturnListBean, ListPre
         // nothing here.
         if (integer == 5) {
             Intent intent=new Intent();
-            intent.setClass(mContext, RealNameAuthenticationActivity.class);
+            intent.setClass(context, RealNameAuthenticationActivity.class);
             startActivity(intent);
         }
     }
@@ -138,7 +138,7 @@ public class FeeCashFragment extends PtrRecyclerFragment<ReturnListBean, ListPre
     }
 
     public void loadUserInfo() {
-        ObjectCallback<User> objectCallback = new ObjectCallback<User>(mContext) {
+        ObjectCallback<User> objectCallback = new ObjectCallback<User>(context) {
             @Override
             public void onSuccess(User responseBean) throws Exception {
                 saveUserInfo((User) responseBean);
@@ -147,7 +147,7 @@ public class FeeCashFragment extends PtrRecyclerFragment<ReturnListBean, ListPre
             @Override
             public void errCallBack(int status, String err_message) throws Exception {
 
-                ToastUtil.showError(FeeCashFragment.this.mContext, err_message);
+                ToastUtil.showError(FeeCashFragment.this.context, err_message);
             }
 
             public void saveUserInfo(User user) throws Exception {

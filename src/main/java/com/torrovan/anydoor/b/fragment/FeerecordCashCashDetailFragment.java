@@ -78,7 +78,7 @@ public class FeerecordCashCashDetailFragment extends BaseFragment {
     }
 
     private void loadDetail() {
-        ObjectCallback<FeerecordDetailBean> cb = new ObjectCallback<FeerecordDetailBean>(mContext) {
+        ObjectCallback<FeerecordDetailBean> cb = new ObjectCallback<FeerecordDetailBean>(context) {
             @Override
             public void onSuccess(FeerecordDetailBean response) throws Exception {
                 showDetail((FeerecordDetailBean) response);

@@ -116,7 +116,7 @@ public class GoldChargeFragment extends BaseFragment {
             }
         };
         HashMap<String, String> params = new HashMap<>();
-        params.put("", MyApplication.getInstance().getUserKey());
+        params.put("ak", MyApplication.getInstance().getUserKey());
         params.put("total_amount", entrust_money);
         if (payType == 0) {
             params.put("pay_method", "wxpay");

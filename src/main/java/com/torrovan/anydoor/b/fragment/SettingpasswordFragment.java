@@ -168,7 +168,7 @@ public class SettingpasswordFragment extends BaseFragment  implements UserCallba
                 @Override
                 public void rightCallBack(JSONObject obj) throws Exception {
                     Log.d("dev_log","aaaaa");
-                    SettingpasswordFragment.this.start(SetWalletPassWordFragment.newInstance(verifyCode,""));
+                    SettingpasswordFragment.this.addFragment(SetWalletPassWordFragment.newInstance(verifyCode,""));
                 }
                 @Override
                 public void errCallBack(int errCode, String errMsg) throws Exception {
