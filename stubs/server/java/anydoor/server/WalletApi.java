@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -223,11 +224,16 @@ final class WalletApi {
         return a;
     }
 
-    /** The caller's settled return fees that no pending or paid withdrawal has taken. */
+    /** The caller's settled return fees that no pending or paid withdrawal has taken, with their amount as paymoney. */
     static List<JsonObject> withdrawable(Store st, String uid) {
-        List<JsonObject> out = newest(st.where("incomes", "sup_id", uid));
-        out.removeIf(in -> !"1".equals(Store.s(in, "status"))
-                || st.where("withdrawals", "income_id", Store.s(in, "id")).stream().anyMatch(w -> !"-1".equals(Store.s(w, "status"))));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject in : newest(st.where("incomes", "sup_id", uid))) {
+            if (!"1".equals(Store.s(in, "status"))
+                    || st.where("withdrawals", "income_id", Store.s(in, "id")).stream().anyMatch(w -> !"-1".equals(Store.s(w, "status")))) continue;
+            JsonObject v = in.deepCopy();
+            v.addProperty("paymoney", Store.s(in, "money"));
+            out.add(v);
+        }
         return out;
     }
 

@@ -61,6 +61,12 @@ public class TitleBar extends RelativeLayout {
         addView(line, lp);
     }
 
+    // Its own height: a wrap_content RelativeLayout with a bottom-aligned child would take all the height it is offered.
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(widthSpec, MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY ? heightSpec : MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY));
+    }
+
     private static LayoutParams params(int rule) {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(rule);
