@@ -22,6 +22,8 @@ import com.torrovan.anydoor.app.util.Demo;
 import com.torrovan.anydoor.b.activity.CashFinishActivity;
 import com.torrovan.anydoor.b.activity.CashWithdrawalActivity;
 import com.torrovan.anydoor.b.activity.DetailActivity;
+import com.torrovan.anydoor.b.bean.User;
+import com.torrovan.anydoor.b.frame.common.util.SharedPreUtil;
 
 import net.meltefen.util.HashUtil;
 import net.meltefen.widget.ItemTextView;
@@ -44,10 +46,11 @@ public class SupplierWalletTest {
         TestServer.reset();
     }
 
-    /** Logs in and opens a screen of the detail hub as the app's own screens do; returns it once shown. */
+    /** Logs in and opens a screen of the detail hub as the app's own screens do (the main tabs left unopened); returns it. */
     static Activity open(String mobile, Demo demo) throws Exception {
-        Screens.login(mobile, "123456");
-        DetailActivity.start(Screens.open(Screens.started()), demo, "");
+        Activity login = Screens.login(mobile, "123456");
+        Screens.started();
+        DetailActivity.start(login, demo, "");
         return Screens.open(Screens.started());
     }
 
@@ -129,6 +132,18 @@ public class SupplierWalletTest {
     }
 
     /** The wallet as a user opens it: the "me" tab's wallet item. */
+    /** The return fees to withdraw, once the screen has the user's verification status (it caches the user then). */
+    static Activity feeCash() throws Exception {
+        Activity login = Screens.login(MOBILE, "123456");
+        Screens.started();
+        SharedPreUtil prefs = SharedPreUtil.getInstance(login);
+        prefs.putJSON("userInfo", null);
+        DetailActivity.start(login, Demo.FeeCash, "");
+        Activity fee = Screens.open(Screens.started());
+        Screens.until("the verification status", () -> prefs.getJSON("userInfo", User.class) != null);
+        return fee;
+    }
+
     static Activity wallet() throws Exception {
         Screens.login(MOBILE, "123456");
         Activity main = Screens.open(Screens.started());
@@ -176,7 +191,7 @@ public class SupplierWalletTest {
     @Test
     public void withdrawAReturnFeeToAlipay() throws Exception {
         payPassword("246810");
-        Activity fee = open(MOBILE, Demo.FeeCash);
+        Activity fee = feeCash();
         row(fee, 2, 1).findViewById(R.id.btn_getVerify).performClick();
         Activity cash = Screens.open(Screens.started());
         assertEquals("300.00", text(cash, R.id.money));
@@ -230,7 +245,7 @@ public class SupplierWalletTest {
     @Test
     public void pendingVerificationCannotWithdraw() throws Exception {
         TestServer.store().userByMobile(MOBILE).addProperty("is_auth", "1");
-        Activity fee = open(MOBILE, Demo.FeeCash);
+        Activity fee = feeCash();
         row(fee, 2, 0).findViewById(R.id.btn_getVerify).performClick();
         assertEquals("实名验证中，通过才能提现！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -248,7 +263,7 @@ public class SupplierWalletTest {
         w.addProperty("create_time", "2025-03-20 09:00:00");
         w.addProperty("check_time", "");
         TestServer.store().insert("withdrawals", w);
-        Activity fee = open(MOBILE, Demo.FeeCash);
+        Activity fee = feeCash();
         byText(fee, "提现记录").performClick();
         Activity history = Screens.open(Screens.started());
         row(history, 1, 0).performClick();
