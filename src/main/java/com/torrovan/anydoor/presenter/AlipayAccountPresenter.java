@@ -54,6 +54,7 @@ public class AlipayAccountPresenter extends BasePresenter3<AlipayBean, ListPrese
         ObjectCallback<AlipayBean> loader = new ObjectCallback<AlipayBean>(context) {
             @Override
             public void onSuccess(AlipayBean data) {
+                load();
             }
 
             @Override

@@ -113,7 +113,6 @@ public class AlipayAccountsFragment extends PtrRecyclerFragment<AlipayBean,  Lis
     private void deleteAccount(AlipayBean bean, Integer choice){
         if (choice==4) {
             ((AlipayAccountPresenter)presenter).deleteAccount(bean);
-            presenter.load();
         }
     }
 }

@@ -103,10 +103,10 @@ public class SupplierWalletTest {
         return null;
     }
 
-    /** Rows of the shown list, without its load footer. */
+    /** Rows of the shown list, without its load footer (an empty list has none). */
     static int rows(Activity a) {
         RecyclerView l = list(a.getWindow().getDecorView());
-        return l == null || l.getAdapter() == null ? 0 : l.getAdapter().getItemCount() - 1;
+        return l == null || l.getAdapter() == null ? 0 : Math.max(0, l.getAdapter().getItemCount() - 1);
     }
 
     /** The n-th row once the list shows at least rows rows. */
@@ -185,7 +185,7 @@ public class SupplierWalletTest {
 
         row.findViewById(R.id.delete_text).performClick();
         answer("确认删除该账户？", AlertDialog.BUTTON_NEGATIVE);
-        Screens.until("the account to go", () -> TestServer.store().table("alipay_accounts").size() == 0);
+        Screens.until("the account to go", () -> TestServer.store().table("alipay_accounts").size() == 0 && rows(accounts) == 0);
     }
 
     @Test
