@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -154,25 +153,6 @@ final class WalletApi {
             o.add("list", list);
             return o;
         });
-        s.on("/b_loginEnte/getRedPaperDetail", r -> {
-            JsonObject p = st.find("red_papers", "id", r.p("id"));
-            if (p == null || !uid(r).equals(Store.s(p, "user_id"))) throw new Server.Fail(-1, "红包不存在");
-            List<JsonObject> grabs = newest(st.where("red_grabs", "red_id", Store.s(p, "id")));
-            BigDecimal got = BigDecimal.ZERO;
-            JsonArray list = new JsonArray();
-            for (JsonObject g : grabs) {
-                got = got.add(new BigDecimal(Store.s(g, "money")));
-                list.add(g);
-            }
-            JsonObject top = p.deepCopy(), o = new JsonObject();
-            top.addProperty("received_count", String.valueOf(grabs.size()));
-            top.addProperty("unreceived_count", String.valueOf(Integer.parseInt(Store.s(p, "count")) - grabs.size()));
-            top.addProperty("received_money", got.toString());
-            top.addProperty("unreceived_money", new BigDecimal(Store.s(p, "money")).subtract(got).stripTrailingZeros().toPlainString());
-            o.add("top", top);
-            o.add("list", list);
-            return o;
-        });
     }
 
     static String uid(Req r) {
@@ -224,16 +204,11 @@ final class WalletApi {
         return a;
     }
 
-    /** The caller's settled return fees that no pending or paid withdrawal has taken, with their amount as paymoney. */
+    /** The caller's settled return fees that no pending or paid withdrawal has taken. */
     static List<JsonObject> withdrawable(Store st, String uid) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject in : newest(st.where("incomes", "sup_id", uid))) {
-            if (!"1".equals(Store.s(in, "status"))
-                    || st.where("withdrawals", "income_id", Store.s(in, "id")).stream().anyMatch(w -> !"-1".equals(Store.s(w, "status")))) continue;
-            JsonObject v = in.deepCopy();
-            v.addProperty("paymoney", Store.s(in, "money"));
-            out.add(v);
-        }
+        List<JsonObject> out = newest(st.where("incomes", "sup_id", uid));
+        out.removeIf(in -> !"1".equals(Store.s(in, "status"))
+                || st.where("withdrawals", "income_id", Store.s(in, "id")).stream().anyMatch(w -> !"-1".equals(Store.s(w, "status"))));
         return out;
     }
 

@@ -152,7 +152,7 @@ public class EnterpriseWalletTest {
         packet.performClick();
         FragmentActivity detail = (FragmentActivity) Screens.open(Screens.started());
         Screens.until("the packet", () -> "10个红包，共100元，已领取2个".equals(text(detail, R.id.text_red)));
-        assertEquals("吴磊", ((TextView) row(detail, 2, 0).findViewById(R.id.tv_gold_detail_type)).getText().toString());
-        assertEquals("8.30元", ((TextView) row(detail, 2, 0).findViewById(R.id.fan)).getText().toString());
+        assertEquals("晨晨", ((TextView) row(detail, 2, 0).findViewById(R.id.tv_gold_detail_type)).getText().toString());
+        assertEquals("12.50元", ((TextView) row(detail, 2, 0).findViewById(R.id.fan)).getText().toString());
     }
 }

@@ -25,11 +25,11 @@ import com.torrovan.anydoor.Screens;
 import com.torrovan.anydoor.TestServer;
 import com.torrovan.anydoor.app.R;
 import com.torrovan.anydoor.b.activity.MainActivity;
-import com.torrovan.anydoor.b.frame.common.util.SharedPreUtil;
-import com.torrovan.anydoor.b.frame.entity.ShareResStatusData;
 
 import java.time.LocalDate;
 
+import com.torrovan.anydoor.b.frame.common.util.SharedPreUtil;
+import com.torrovan.anydoor.b.frame.entity.ShareResStatusData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,9 +112,9 @@ public class InterviewPoolTest {
 
     @Test
     public void cancellingAfterThirtyDaysStopsSharing() throws Exception {
-        MainActivity main = resourcesTab("13800000002", "750.00元");
-        Screens.until("the share status", () -> SharedPreUtil.getInstance(main).getJSON("http://api.example/Supplier/share_status", ShareResStatusData.class) != null);
-        Activity pool = open(main, R.id.get_res_tv);
+        MainActivity tab = resourcesTab("13800000002", "750.00元");
+        Screens.until("the share status", () -> SharedPreUtil.getInstance(tab).getJSON("http://api.example/Supplier/share_status", ShareResStatusData.class) != null);
+        Activity pool = open(tab, R.id.get_res_tv);
         tap(pool.findViewById(R.id.cancel_share_tv));
         Screens.until("the pool to close", pool::isFinishing);
         assertEquals("0", TestServer.store().userByMobile("13800000002").get("share").getAsString());

@@ -271,6 +271,11 @@ public class SupplierWalletTest {
         assertEquals("lina@example.com", text(detail, R.id.item_type));
         assertEquals("300.00", text(detail, R.id.item_method));
         assertEquals("待处理", text(detail, R.id.item_time));
+        detail.findViewById(R.id.item_method).performClick();
+        Activity income = Screens.open(Screens.started());
+        Screens.until("the return fee", () -> "陈晨".equals(text(income, R.id.item_id)));
+        assertEquals("已核算", text(income, R.id.status));
+        assertEquals("30天", text(income, R.id.on));
     }
 
     @Test
