@@ -46,6 +46,7 @@ public class Server {
         LoginApi.register(this);
         OssApi.register(this);
         FeesApi.register(this);
+        WalletApi.register(this);
         ResourcesApi.register(this);
         InterviewApi.register(this);
         RealnameApi.register(this);

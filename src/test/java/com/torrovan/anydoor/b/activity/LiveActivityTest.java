@@ -120,7 +120,7 @@ public class LiveActivityTest {
         assertEquals("本次发放红包金额为100元，红包个数10个，确定发放吗", shadowOf(confirm).getTitle().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.until("the packet", () -> TestServer.get().room.messages.size() == 1);
-        String red = TestServer.store().table("red_papers").get(0).getAsJsonObject().get("id").getAsString();
+        String red = TestServer.store().find("red_papers", "live_id", "501").get("id").getAsString();
         JsonArray token = new JsonParser().parse(new String(Base64.decode(URLDecoder.decode(TestServer.get().room.messages.get(0), "UTF-8"), Base64.DEFAULT))).getAsJsonArray();
         assertEquals(red, token.get(0).getAsString());
         assertEquals("501", token.get(1).getAsString());
@@ -132,7 +132,7 @@ public class LiveActivityTest {
         assertEquals("10个红包，共100元，已领取0个", ((TextView) popup[0].getContentView().findViewById(R.id.text_red)).getText().toString());
         popup[0].getContentView().findViewById(R.id.red).performClick();
         assertEquals("尚有红包未领完，无法发放红包", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, TestServer.store().table("red_papers").size());
+        assertEquals(1, TestServer.store().where("red_papers", "live_id", "501").size());
     }
 
     @Test

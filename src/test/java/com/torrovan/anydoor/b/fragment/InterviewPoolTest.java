@@ -112,7 +112,7 @@ public class InterviewPoolTest {
 
     @Test
     public void cancellingAfterThirtyDaysStopsSharing() throws Exception {
-        MainActivity tab = resourcesTab("13800000002", "0.00元");
+        MainActivity tab = resourcesTab("13800000002", "750.00元");
         Screens.until("the share status", () -> SharedPreUtil.getInstance(tab).getJSON("http://api.example/Supplier/share_status", ShareResStatusData.class) != null);
         Activity pool = open(tab, R.id.get_res_tv);
         tap(pool.findViewById(R.id.cancel_share_tv));
