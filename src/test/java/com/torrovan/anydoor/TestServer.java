@@ -3,12 +3,15 @@ package com.torrovan.anydoor;
 import anydoor.server.Server;
 import anydoor.server.Store;
 
+import com.torrovan.anydoor.hxim.cache.ImManager;
+
 /**
  * Starts the backend replacement (stubs/server) once per JVM on free loopback ports and points the
  * app at it through the anydoor.server / anydoor.socket properties.
  */
 public final class TestServer {
     private static Server server;
+    private static com.android.volley.RequestQueue queue;
 
     private TestServer() {
     }
@@ -49,8 +52,14 @@ public final class TestServer {
     }
 
     /**
-     * Back to the seed: data, codes, files, socket messages. Also turns ButterKnife's click guard
-     * back on: it re-enables itself by a post that a finished test's looper never ran.
+     * Back to the seed: data, codes, files, socket messages. The rest starts as in a new app process, where statics
+     * that outlive a test's Application don't exist:
+     * ButterKnife's click guard is on (it re-enables itself by a post that a finished test's looper never ran);
+     * the last test's Volley queue is stopped and its requests in flight cancelled (their answers would reach this
+     * test's main looper and write with the old screens: a contact fetch's answer opened the user provider on the
+     * last test's database);
+     * the IM cache has no user name and no open database, as ImManager leaves it on logout (DbManager and
+     * DatabaseHelper would keep the last test's file, named after the last test's user).
      */
     public static void reset() throws Exception {
         store().reset();
@@ -58,5 +67,13 @@ public final class TestServer {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        if (queue != null && queue != net.meltefen.http.VolleyManager.queue) {
+            queue.cancelAll(r -> true);
+            queue.stop();
+        }
+        queue = net.meltefen.http.VolleyManager.queue;
+        java.lang.reflect.Method imReset = ImManager.class.getDeclaredMethod("reset");
+        imReset.setAccessible(true);
+        imReset.invoke(ImManager.getInstance());
     }
 }

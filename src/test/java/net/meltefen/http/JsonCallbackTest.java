@@ -21,7 +21,7 @@ public class JsonCallbackTest {
 
     @Test
     public void droppedConnectionGivesTheNetworkMessageAndClosesTheLoading() throws Exception {
-        TestServer.get();
+        TestServer.reset();
         TestServer.offline(() -> {
             Screens.login("13800000001", "123456");
             Screens.until("the failure", () -> ShadowToast.getTextOfLatestToast() != null);

@@ -57,8 +57,8 @@ public class GroupProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         try {
-            // A failure here is only logged. Every data method calls getInstance again while
-            // dbHelper is still null.
+            // A failure here is only logged. Every data method calls getInstance again: a login
+            // (DbManager.reset) moves the helper to the new user's file.
             dbHelper = DatabaseHelper.getInstance(getContext());
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,8 +69,7 @@ public class GroupProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
-        if (dbHelper == null)
-            dbHelper = DatabaseHelper.getInstance(getContext());
+        dbHelper = DatabaseHelper.getInstance(getContext());
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = null;
         // For 1003 the caller's selection and selectionArgs are ignored, and the id comes from the
@@ -99,8 +98,7 @@ public class GroupProvider extends ContentProvider {
 
     @Override
     public synchronized Uri insert(Uri uri, ContentValues values) {
-        if (dbHelper == null)
-            dbHelper = DatabaseHelper.getInstance(getContext());
+        dbHelper = DatabaseHelper.getInstance(getContext());
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)) {
             case 1002:
@@ -127,8 +125,7 @@ public class GroupProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection,
                       String[] selectionArgs) {
-        if (dbHelper == null)
-            dbHelper = DatabaseHelper.getInstance(getContext());
+        dbHelper = DatabaseHelper.getInstance(getContext());
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)) {
             case 1002:

@@ -59,8 +59,8 @@ public class UserProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         try {
-            // A failure here is only logged. Every data method calls getInstance again while
-            // dbHelper is still null.
+            // A failure here is only logged. Every data method calls getInstance again: a login
+            // (DbManager.reset) moves the helper to the new user's file.
             dbHelper = DatabaseHelper.getInstance(getContext());
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,8 +71,7 @@ public class UserProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
-        if (dbHelper == null)
-            dbHelper = DatabaseHelper.getInstance(getContext());
+        dbHelper = DatabaseHelper.getInstance(getContext());
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = null;
         // For 1001 the caller's selection and selectionArgs are ignored, and the username comes
@@ -102,8 +101,7 @@ public class UserProvider extends ContentProvider {
 
     @Override
     public synchronized Uri insert(Uri uri, ContentValues values) {
-        if (dbHelper == null)
-            dbHelper = DatabaseHelper.getInstance(getContext());
+        dbHelper = DatabaseHelper.getInstance(getContext());
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)) {
             case 1000:
@@ -130,8 +128,7 @@ public class UserProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection,
                       String[] selectionArgs) {
-        if (dbHelper == null)
-            dbHelper = DatabaseHelper.getInstance(getContext());
+        dbHelper = DatabaseHelper.getInstance(getContext());
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)) {
             case 1000:
