@@ -3,7 +3,11 @@ package com.torrovan.anydoor;
 import anydoor.server.Server;
 import anydoor.server.Store;
 
+import com.android.volley.RequestQueue;
+import com.torrovan.anydoor.b.oss.OssUtil;
 import com.torrovan.anydoor.hxim.cache.ImManager;
+
+import net.meltefen.http.VolleyManager;
 
 /**
  * Starts the backend replacement (stubs/server) once per JVM on free loopback ports and points the
@@ -11,7 +15,7 @@ import com.torrovan.anydoor.hxim.cache.ImManager;
  */
 public final class TestServer {
     private static Server server;
-    private static com.android.volley.RequestQueue queue;
+    private static RequestQueue queue;
 
     private TestServer() {
     }
@@ -59,21 +63,28 @@ public final class TestServer {
      * test's main looper and write with the old screens: a contact fetch's answer opened the user provider on the
      * last test's database);
      * the IM cache has no user name and no open database, as ImManager leaves it on logout (DbManager and
-     * DatabaseHelper would keep the last test's file, named after the last test's user).
+     * DatabaseHelper would keep the last test's file, named after the last test's user);
+     * no OSS helper (held weakly, so whether one survives is up to the GC): the first test's Application built its
+     * client before the server's address was set, a later one keeps an STS token that the reset store no longer knows.
      */
     public static void reset() throws Exception {
         store().reset();
         get().room.messages.clear();
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        if (queue != null && queue != net.meltefen.http.VolleyManager.queue) {
+        field(butterknife.internal.DebouncingOnClickListener.class, "enabled").setBoolean(null, true);
+        if (queue != null && queue != VolleyManager.queue) {
             queue.cancelAll(r -> true);
             queue.stop();
         }
-        queue = net.meltefen.http.VolleyManager.queue;
+        queue = VolleyManager.queue;
         java.lang.reflect.Method imReset = ImManager.class.getDeclaredMethod("reset");
         imReset.setAccessible(true);
         imReset.invoke(ImManager.getInstance());
+        field(OssUtil.class, "mWeakUtil").set(null, null);
+    }
+
+    private static java.lang.reflect.Field field(Class<?> c, String name) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 }
