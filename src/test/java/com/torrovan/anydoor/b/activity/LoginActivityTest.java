@@ -38,8 +38,7 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordShowsTheServersMessage() {
         Screens.login("13800000001", "654321");
-        Screens.until("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        Screens.until("the server's refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
