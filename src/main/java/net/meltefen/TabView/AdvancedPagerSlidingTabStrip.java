@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,7 @@ import java.util.List;
 public class AdvancedPagerSlidingTabStrip extends LinearLayout {
 
     /**
-     * Icons are drawable resource ids (Integer), Drawables, or URLs/files loaded through Glide.
+     * Icons are drawable resource ids (Integer).
      */
     public interface IconProvider {
         Object getPageIcon(int position);
@@ -165,13 +164,7 @@ public class AdvancedPagerSlidingTabStrip extends LinearLayout {
     }
 
     private static void setIcon(ImageView view, Object icon) {
-        if (icon instanceof Integer) {
-            view.setImageResource((Integer) icon);
-        } else if (icon instanceof Drawable) {
-            view.setImageDrawable((Drawable) icon);
-        } else if (icon != null) {
-            Glide.with(view).load(icon).into(view);
-        }
+        view.setImageResource((Integer) icon);
     }
 
     /**

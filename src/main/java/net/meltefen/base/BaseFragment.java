@@ -198,7 +198,7 @@ public abstract class BaseFragment extends Fragment implements RequestHelper.Det
 
     public void dismissState() {
         if (stateView != null) {
-            stateView.showLoading();
+            stateView.showContent();
         } else {
             getBaseActivity().dismissState();
         }

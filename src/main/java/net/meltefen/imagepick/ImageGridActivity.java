@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,8 +30,7 @@ import net.meltefen.util.DeviceUtil;
 
 /**
  * Album picker: a grid of the device's images (all of them, or one folder's), optionally led by a
- * camera cell. The result carries the chosen file paths as the string list extra "data"; started
- * with ACTION_PICK it picks one image and also returns it as the result's data Uri.
+ * camera cell. The result carries the chosen file paths as the string list extra "data".
  */
 public class ImageGridActivity extends Activity implements Handler.Callback {
     /**
@@ -45,7 +43,6 @@ public class ImageGridActivity extends Activity implements Handler.Callback {
     private LinearLayout bottomBar;
     private final List<ImageFolder> folders = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper(), this);
-    private boolean pick;
     private File cameraFile;
 
     public static void start(Activity activity, int maxCount, int requestCode) {
@@ -71,8 +68,7 @@ public class ImageGridActivity extends Activity implements Handler.Callback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pick = Intent.ACTION_PICK.equals(getIntent().getAction());
-        maxSelectCount = pick ? 1 : getIntent().getIntExtra("maxCount", 1);
+        maxSelectCount = getIntent().getIntExtra("maxCount", 1);
         float dp = getResources().getDisplayMetrics().density;
         int pad = (int) (12 * dp);
 
@@ -246,9 +242,6 @@ public class ImageGridActivity extends Activity implements Handler.Callback {
 
     private void finishWith(ArrayList<String> paths) {
         Intent data = new Intent().putStringArrayListExtra("data", paths);
-        if (pick) {
-            data.setData(Uri.fromFile(new File(paths.get(0))));
-        }
         setResult(RESULT_OK, data);
         finish();
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import net.meltefen.util.DeviceUtil;
+
 /**
  * Switches between the soft keyboard and a panel that takes its place.
  */
@@ -39,8 +41,7 @@ public class PanelSwitchUtil {
      * A visible panel turns invisible, keeping its room until the keyboard is up.
      */
     public static void showKeyboard(View panel, View focusView) {
-        focusView.requestFocus();
-        ((InputMethodManager) focusView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(focusView, 0);
+        DeviceUtil.showSoftInput(focusView);
         if (panel.getVisibility() == View.VISIBLE) {
             panel.setVisibility(View.INVISIBLE);
         }

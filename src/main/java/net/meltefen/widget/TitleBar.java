@@ -24,10 +24,6 @@ public class TitleBar extends RelativeLayout {
     private final ImageView rightImage;
     private final View line;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int pad = DeviceUtil.dp2px(context, 12);

@@ -90,7 +90,7 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
     @Override
     protected void lazyLoad() {
         // The first load shows the loading state before the presenter fetches data.
-        dismissState();
+        stateView.showLoading();
         presenter.load();
     }
 

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.torrovan.anydoor.Screens;
 import com.torrovan.anydoor.TestServer;
 import com.torrovan.anydoor.app.R;
+import com.torrovan.anydoor.b.bean.ListSupplierBean;
 
 import net.meltefen.widget.ItemTextView;
 
@@ -54,6 +55,16 @@ public class ReturnFeeTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ReturnfeeFragment) fee = (ReturnfeeFragment) f;
         View v = fee.getView();
         shows(v, R.id.item_money, "500元");
+        // The add screen reads the account's type, which the fragment learns from SLogin/info after the first load.
+        java.lang.reflect.Field bean = ReturnfeeFragment.class.getDeclaredField("supplierBean");
+        bean.setAccessible(true);
+        Screens.until("the account's type", () -> {
+            try {
+                return ((ListSupplierBean) bean.get(fee)).type != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         return v;
     }
 

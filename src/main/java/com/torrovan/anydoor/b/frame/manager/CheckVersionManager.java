@@ -19,6 +19,8 @@ import com.torrovan.anydoor.b.frame.common.net.OkHttpManager;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import net.meltefen.util.DeviceUtil;
+
 /**
  * Asks the server for the latest apk ({version_code, version_name, apk_url, is_force "1",
  * content}). Up to date, or when the check fails, checkOK runs; a silent check (at start) says
@@ -82,7 +84,7 @@ public class CheckVersionManager {
 
     private int versionCode() {
         try {
-            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+            return DeviceUtil.getVersionCode(activity);
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
