@@ -17,10 +17,6 @@ public class EMChatRoom {
         return id;
     }
 
-    public String getName() {
-        return id;
-    }
-
     public int getMemberCount() {
         return members.size();
     }

@@ -1,7 +1,5 @@
 // Stand-in for the Hyphenate IM SDK's chat-room manager: rooms in memory, made on the first join (in the service
-// the app's backend makes them). Join and fetch results and listener events come on the SDK thread.
-// Peer side: memberJoined(roomId, user), memberExited(roomId, user) and destroy(roomId) change the room and tell the
-// EMChatRoomChangeListeners, as the service does when another member joins or leaves or the room is closed.
+// the app's backend makes them). Join and fetch results come on the SDK thread.
 // Messages that peers send to a room: EMChatManager.deliverIncoming with ChatType.ChatRoom and the room id as "to".
 package com.hyphenate.chat;
 
@@ -10,20 +8,16 @@ import com.hyphenate.EMError;
 import com.hyphenate.EMValueCallBack;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatRoomManager {
     private final Map<String, EMChatRoom> rooms = new HashMap<>();
-    private final List<EMChatRoomChangeListener> listeners = new CopyOnWriteArrayList<>();
 
+    /** No peer here joins, leaves or closes a room, so there are no events to tell. */
     public void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
-        listeners.add(listener);
     }
 
     public void removeChatRoomListener(EMChatRoomChangeListener listener) {
-        listeners.remove(listener);
     }
 
     private synchronized EMChatRoom room(String roomId) {
@@ -68,29 +62,6 @@ public class EMChatRoomManager {
             } else {
                 callback.onError(EMError.CHATROOM_INVALID_ID, "The chat room does not exist");
             }
-        });
-    }
-
-    public void memberJoined(final String roomId, final String user) {
-        room(roomId).members.add(user);
-        EMClient.sdk(() -> {
-            for (EMChatRoomChangeListener l : listeners) l.onMemberJoined(roomId, user);
-        });
-    }
-
-    public void memberExited(final String roomId, final String user) {
-        room(roomId).members.remove(user);
-        EMClient.sdk(() -> {
-            for (EMChatRoomChangeListener l : listeners) l.onMemberExited(roomId, roomId, user);
-        });
-    }
-
-    public void destroy(final String roomId) {
-        synchronized (this) {
-            rooms.remove(roomId);
-        }
-        EMClient.sdk(() -> {
-            for (EMChatRoomChangeListener l : listeners) l.onChatRoomDestroyed(roomId, roomId);
         });
     }
 }

@@ -6,7 +6,6 @@
 // which the callers go to the UI thread themselves.
 // Peer side (what the service would do; for tests and the launcher):
 //   chatManager().deliverIncoming(..)                    a message reaches the current user (see EMChatManager)
-//   chatroomManager().memberJoined/memberExited/destroy  another member joins or leaves a room, the room is closed
 //   disconnect(code)                                     the service ends the session; EMError.USER_LOGIN_ANOTHER_DEVICE,
 //                                                        USER_REMOVED and USER_FORBIDDEN also sign the user out
 package com.hyphenate.chat;
@@ -133,10 +132,6 @@ public class EMClient {
 
     public synchronized String getCurrentUser() {
         return currentUser;
-    }
-
-    public synchronized boolean isLoggedInBefore() {
-        return currentUser != null;
     }
 
     public synchronized boolean isConnected() {

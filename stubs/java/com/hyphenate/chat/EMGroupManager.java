@@ -2,16 +2,11 @@
 // in-memory IM has none to load.
 package com.hyphenate.chat;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class EMGroupManager {
-    private final Map<String, EMGroup> groups = new HashMap<>();
-
     public void loadAllGroups() {
     }
 
-    public synchronized EMGroup getGroup(String groupId) {
-        return groups.get(groupId);
+    public EMGroup getGroup(String groupId) {
+        return null;
     }
 }

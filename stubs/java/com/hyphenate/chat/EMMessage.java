@@ -30,7 +30,6 @@ public class EMMessage implements Parcelable {
     private EMMessageBody body;
     private final Map<String, Object> attributes = new HashMap<>();
     private long msgTime = System.currentTimeMillis();
-    private long localTime = msgTime;
     private boolean unread;
     private EMCallBack statusCallback;
 
@@ -58,13 +57,6 @@ public class EMMessage implements Parcelable {
         return message;
     }
 
-    public static EMMessage createLocationSendMessage(double latitude, double longitude, String address, String to) {
-        EMMessage message = createSendMessage(Type.LOCATION);
-        message.to = to;
-        message.body = new EMLocationMessageBody(address, latitude, longitude);
-        return message;
-    }
-
     /**
      * The peer of a one-to-one chat, else the group or room.
      */
@@ -74,10 +66,6 @@ public class EMMessage implements Parcelable {
 
     public String getMsgId() {
         return msgId;
-    }
-
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
     }
 
     public String getFrom() {
@@ -136,12 +124,7 @@ public class EMMessage implements Parcelable {
         this.msgTime = msgTime;
     }
 
-    public long localTime() {
-        return localTime;
-    }
-
     public void setLocalTime(long localTime) {
-        this.localTime = localTime;
     }
 
     public synchronized boolean isUnread() {

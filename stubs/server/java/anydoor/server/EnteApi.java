@@ -1,6 +1,5 @@
 package anydoor.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -37,11 +36,8 @@ final class EnteApi {
             JsonObject e = st.find("enterprises", "id", id == null ? ente(r) : id);
             if (e == null) throw new Server.Fail(-1, "企业不存在");
             JsonObject v = e.deepCopy();
-            JsonArray hr = new JsonArray(), recr = new JsonArray();
-            st.where("ente_contacts", "ente_id", Store.s(e, "id")).forEach(hr::add);
-            st.where("recruitments", "ente_id", Store.s(e, "id")).forEach(recr::add);
-            v.add("hr_contact_list", hr);
-            v.add("recruitment", recr);
+            v.add("hr_contact_list", Store.arr(st.where("ente_contacts", "ente_id", Store.s(e, "id"))));
+            v.add("recruitment", Store.arr(st.where("recruitments", "ente_id", Store.s(e, "id"))));
             return v;
         });
         s.on("/b_login/get_ente_comments", r -> {
@@ -100,9 +96,6 @@ final class EnteApi {
                 log.addProperty("user_id", uid);
                 log.addProperty("ente_id", ente);
                 log.addProperty("day", day);
-                log.addProperty("year", day.substring(0, 4));
-                log.addProperty("month", day.substring(5, 7));
-                log.addProperty("date", Integer.parseInt(day.substring(8)));
                 log.addProperty("start", time);
                 st.insert("sign_logs", log);
             } else {

@@ -36,14 +36,15 @@ final class FeesApi {
             o.add("info", income(st, r));
             return o;
         });
-        // The sign-ins of the record's worker in a month (yyyy-MM): year, month and day as the calendar counts them.
+        // The sign-ins (b_scan) of the record's worker at the record's enterprise in a month (yyyy-MM): year, month and
+        // day as the calendar counts them.
         s.on("/SLogin/signLog", r -> {
             JsonObject in = income(st, r);
             String month = r.p("month");
             JsonArray list = new JsonArray();
-            for (JsonObject l : st.where("sign_logs", "income_id", Store.s(in, "id"))) {
+            for (JsonObject l : st.where("sign_logs", "user_id", Store.s(in, "user_id"))) {
                 String day = Store.s(l, "day");
-                if (month == null || !day.startsWith(month + "-")) continue;
+                if (!Store.s(in, "ente_id").equals(Store.s(l, "ente_id")) || month == null || !day.startsWith(month + "-")) continue;
                 JsonObject v = new JsonObject();
                 v.addProperty("year", day.substring(0, 4));
                 v.addProperty("month", String.valueOf(Integer.parseInt(day.substring(5, 7))));
@@ -64,7 +65,7 @@ final class FeesApi {
 
     /** The day's policy of the chosen order (param id, else the first), the orders, and the caller's prices under it. */
     static JsonObject policy(Store st, Req r, String side) {
-        String me = Store.s(r.user(), "user_id"), date = r.p("date") == null ? today() : r.p("date");
+        String me = r.uid(), date = r.p("date") == null ? today() : r.p("date");
         JsonObject order = st.find("return_orders", "id", r.p("id"));
         if (order == null && st.table("return_orders").size() > 0) order = st.table("return_orders").get(0).getAsJsonObject();
         JsonObject info = new JsonObject();
@@ -165,7 +166,7 @@ final class FeesApi {
     /** The caller's income records, pending (status "0") or not, as a list under key. */
     static JsonObject incomes(Store st, Req r, String key, boolean pending) {
         JsonArray list = new JsonArray();
-        for (JsonObject in : st.where("incomes", "sup_id", Store.s(r.user(), "user_id"))) {
+        for (JsonObject in : st.where("incomes", "sup_id", r.uid())) {
             if (pending == "0".equals(Store.s(in, "status"))) list.add(in);
         }
         JsonObject o = new JsonObject();
@@ -182,7 +183,7 @@ final class FeesApi {
     /** The caller's income record named by param id. */
     static JsonObject income(Store st, Req r) {
         JsonObject in = st.find("incomes", "id", r.p("id"));
-        if (in == null || !Store.s(r.user(), "user_id").equals(Store.s(in, "sup_id"))) throw new Server.Fail(-1, "记录不存在");
+        if (in == null || !r.uid().equals(Store.s(in, "sup_id"))) throw new Server.Fail(-1, "记录不存在");
         return in;
     }
 }

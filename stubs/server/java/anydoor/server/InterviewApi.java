@@ -23,7 +23,7 @@ final class InterviewApi {
         Store st = s.store;
         s.on("/supplier/my_enterprise_customer", r -> {
             JsonArray list = new JsonArray();
-            for (JsonObject c : st.where("customers", "sup_id", Store.s(r.user(), "user_id"))) {
+            for (JsonObject c : st.where("customers", "sup_id", r.uid())) {
                 if (Store.s(c, "ente_id") == null) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("ente_id", Store.s(c, "ente_id"));
@@ -81,7 +81,7 @@ final class InterviewApi {
         });
         // The shared pool: job seekers of other suppliers that share, by city and keyword; page_no is the page size here.
         s.on("/SLogin/user_management", r -> {
-            String me = Store.s(r.user(), "user_id"), key = r.p("keyword"), local = r.p("local_city"), want = r.p("job_seeking_city");
+            String me = r.uid(), key = r.p("keyword"), local = r.p("local_city"), want = r.p("job_seeking_city");
             List<JsonObject> all = new ArrayList<>();
             for (JsonElement e : st.table("job_seekers")) {
                 JsonObject j = e.getAsJsonObject();
@@ -122,7 +122,7 @@ final class InterviewApi {
 
     /** The caller's and its sub-suppliers' interviews for the enterprise in ente_id. */
     private static List<JsonObject> mine(Store st, Req r) {
-        String me = Store.s(r.user(), "user_id");
+        String me = r.uid();
         List<String> sups = new ArrayList<>();
         sups.add(me);
         for (JsonObject sup : ResourcesApi.subs(st, me)) sups.add(Store.s(sup, "id"));
@@ -140,7 +140,7 @@ final class InterviewApi {
     private static JsonObject page(List<JsonObject> all, Req r) {
         JsonObject o = new JsonObject();
         o.addProperty("page", r.i("page", 1));
-        o.add("list", ResourcesApi.list(r.p("page_size") == null ? all : Store.page(all, r)));
+        o.add("list", Store.arr(r.p("page_size") == null ? all : Store.page(all, r)));
         return o;
     }
 }

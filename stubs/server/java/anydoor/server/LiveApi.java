@@ -39,9 +39,7 @@ final class LiveApi {
         top.addProperty("received_money", got.toPlainString());
         top.addProperty("unreceived_money", new BigDecimal(Store.s(red, "money")).subtract(got).stripTrailingZeros().toPlainString());
         v.add("top", top);
-        JsonArray list = new JsonArray();
-        grabs.forEach(list::add);
-        v.add("list", list);
+        v.add("list", Store.arr(grabs));
         return v;
     }
 
@@ -136,7 +134,7 @@ final class LiveApi {
             return rows;
         });
         s.on("/b_loginEnte/getRedPaperSetting", r -> {
-            JsonObject set = st.find("red_settings", "user_id", Store.s(r.user(), "user_id"));
+            JsonObject set = st.find("red_settings", "user_id", r.uid());
             if (set == null) throw new Server.Fail(-1, "请先设置红包");
             return set;
         });
@@ -166,7 +164,7 @@ final class LiveApi {
         });
         s.on("/b_loginEnte/getRedPaperDetail", r -> {
             JsonObject red = st.find("red_papers", "id", r.p("id"));
-            if (red == null || !Store.s(r.user(), "user_id").equals(Store.s(red, "user_id"))) throw new Server.Fail(-1, "红包不存在");
+            if (red == null || !r.uid().equals(Store.s(red, "user_id"))) throw new Server.Fail(-1, "红包不存在");
             return redDetail(st, red);
         });
     }

@@ -31,10 +31,9 @@ final class LoginApi {
             String mobile = r.p("mobile", "mobile_phone"), pwd = r.p("pwd", "verify_psw"), code = r.p("verify_code");
             JsonObject u = st.userByMobile(mobile);
             if (u == null) throw new Server.Fail(-1, "该手机号未注册");
-            if (code == null || !code.equals(st.code(mobile, "4"))) throw new Server.Fail(-1, "验证码错误");
             if (pwd == null || pwd.isEmpty()) throw new Server.Fail(-1, "请输入新密码");
+            if (!st.code(mobile, "4", code, true)) throw new Server.Fail(-1, "验证码错误");
             u.addProperty("login_pwd", pwd);
-            st.codes.remove(mobile + "/4");
             r.msg = "修改密码成功";
             return null;
         });

@@ -32,7 +32,7 @@ final class OssApi {
             return t;
         });
         s.on("/oss/bucket_path", r -> {
-            String id = Store.s(r.user(), "user_id");
+            String id = r.uid();
             JsonObject p = new JsonObject();
             for (String k : new String[]{"livehead", "userhead", "suggestions", "id_card"}) p.addProperty(k + "_path", k + "/" + id + "/");
             return p;

@@ -1,6 +1,5 @@
 package anydoor.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -37,10 +36,9 @@ final class ProfileApi {
             JsonObject u = r.user();
             String mobile = r.p("mobile"), code = r.p("verify_code");
             if (mobile == null || mobile.isEmpty()) throw new Server.Fail(-1, "请输入手机号");
-            if (code == null || !code.equals(st.code(mobile, "3"))) throw new Server.Fail(-1, "验证码错误");
             if (!Store.s(u, "login_pwd").equals(r.p("pwd"))) throw new Server.Fail(-1, "登录密码错误");
+            if (!st.code(mobile, "3", code, true)) throw new Server.Fail(-1, "验证码错误");
             if (st.userByMobile(mobile) != null) throw new Server.Fail(-1, "该手机号已注册");
-            st.codes.remove(mobile + "/3");
             JsonObject c = new JsonObject();
             c.addProperty("user_id", Store.s(u, "user_id"));
             c.addProperty("mobile", mobile);
@@ -70,10 +68,8 @@ final class ProfileApi {
             return c;
         });
         s.on("/SLogin/my_order", r -> {
-            JsonArray list = new JsonArray();
-            st.where("transfer_orders", "user_id", Store.s(r.user(), "user_id")).forEach(list::add);
             JsonObject c = new JsonObject();
-            c.add("list", list);
+            c.add("list", Store.arr(st.where("transfer_orders", "user_id", r.uid())));
             return c;
         });
     }

@@ -1,7 +1,5 @@
 package anydoor.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -56,8 +54,7 @@ final class RealnameApi {
             for (String k : new String[]{"idNo", "name", "cardNo", "mobile"}) {
                 if (!r.p(k).equals(Store.s(f, k))) throw new Server.Fail(-2, "银行卡信息不一致");
             }
-            if (!String.valueOf(r.p("code")).equals(st.code(mobile, "auth"))) throw new Server.Fail(-2, "验证码错误");
-            st.codes.remove(mobile + "/auth");
+            if (!st.code(mobile, "auth", r.p("code"), true)) throw new Server.Fail(-2, "验证码错误");
             st.table("auth_flows").remove(f);
             u.addProperty("is_auth", "2");
             u.addProperty("real_name", name);
@@ -71,7 +68,7 @@ final class RealnameApi {
         s.on("/SupplierIndividual/my_ser_list", r -> {
             JsonObject d = new JsonObject();
             d.addProperty("page", 1);
-            d.add("list", arr(st.where("supplier_services", "user_id", Store.s(r.user(), "user_id"))));
+            d.add("list", Store.arr(st.where("supplier_services", "user_id", r.uid())));
             return d;
         });
         s.on("/SupplierIndividual/set_up_shop", r -> {
@@ -105,12 +102,12 @@ final class RealnameApi {
             return id.toString();
         });
         s.on("/SupplierIndividual/index", r -> {
-            List<JsonObject> mine = st.where("sole_traders", "user_id", Store.s(r.user(), "user_id"));
+            List<JsonObject> mine = st.where("sole_traders", "user_id", r.uid());
             List<JsonObject> rows = new ArrayList<>();
             for (int i = mine.size() - 1; i >= 0; i--) rows.add(mine.get(i));
             JsonObject d = new JsonObject();
             d.addProperty("page", r.i("page", 1));
-            d.add("list", arr(Store.page(rows, r)));
+            d.add("list", Store.arr(Store.page(rows, r)));
             return d;
         });
         s.on("/SupplierIndividual/detail", r -> {
@@ -126,7 +123,7 @@ final class RealnameApi {
         s.on("/SupplierIndividual/quota", r -> {
             JsonObject d = new JsonObject();
             d.addProperty("page", r.i("page", 1));
-            d.add("list", arr(Store.page(st.where("sole_quota", "sole_id", Store.s(trader(st, r), "id")), r)));
+            d.add("list", Store.arr(Store.page(st.where("sole_quota", "sole_id", Store.s(trader(st, r), "id")), r)));
             return d;
         });
         s.on("/SupplierIndividual/cancellation", r -> {
@@ -202,7 +199,7 @@ final class RealnameApi {
     /** The caller's sole trader named by the param id. */
     private static JsonObject trader(Store st, Req r) {
         JsonObject t = st.find("sole_traders", "id", r.p("id"));
-        if (t == null || !Store.s(t, "user_id").equals(Store.s(r.user(), "user_id"))) throw new Server.Fail(-1, "个体户不存在");
+        if (t == null || !Store.s(t, "user_id").equals(r.uid())) throw new Server.Fail(-1, "个体户不存在");
         return t;
     }
 
@@ -223,11 +220,5 @@ final class RealnameApi {
 
     private static boolean empty(String v) {
         return v == null || v.trim().isEmpty();
-    }
-
-    private static JsonArray arr(List<JsonObject> l) {
-        JsonArray a = new JsonArray();
-        for (JsonElement e : l) a.add(e);
-        return a;
     }
 }

@@ -86,4 +86,7 @@ public class Req {
         if (u == null) throw new Server.Fail(10014, "登录已过期，请重新登录");
         return u;
     }
+
+    /** The user_id of user(). */
+    public String uid() { return Store.s(user(), "user_id"); }
 }

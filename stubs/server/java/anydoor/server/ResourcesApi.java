@@ -1,7 +1,6 @@
 package anydoor.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ final class ResourcesApi {
     static void register(Server s) {
         Store st = s.store;
         s.on("/SLogin/resources", r -> {
-            String me = Store.s(r.user(), "user_id");
+            String me = r.uid();
             double money = 0;
             JsonArray unsettle = new JsonArray();
             for (JsonObject in : st.where("incomes", "sup_id", me)) {
@@ -35,7 +34,7 @@ final class ResourcesApi {
         });
         // Without id: the caller's own job seekers; with id: those of one of its sub-suppliers.
         s.on("/SLogin/list_next_cusr", r -> {
-            String me = Store.s(r.user(), "user_id"), id = r.p("id");
+            String me = r.uid(), id = r.p("id");
             if (id != null && !id.isEmpty() && !id.equals(me)) {
                 JsonObject sup = st.find("suppliers", "id", id);
                 if (sup == null || !me.equals(Store.s(sup, "parent_id"))) throw new Server.Fail(-1, "供应商不存在");
@@ -49,11 +48,11 @@ final class ResourcesApi {
             }
             JsonObject o = new JsonObject();
             o.addProperty("count", String.valueOf(all.size()));
-            o.add("list", list(Store.page(all, r)));
+            o.add("list", Store.arr(Store.page(all, r)));
             return o;
         });
         s.on("/SLogin/cusr_detail", r -> {
-            String me = Store.s(r.user(), "user_id");
+            String me = r.uid();
             JsonObject j = st.find("job_seekers", "user_id", r.p("user_id"));
             if (j == null || !(me.equals(Store.s(j, "sup_id")) || me.equals(Store.s(st.find("suppliers", "id", Store.s(j, "sup_id")), "parent_id"))))
                 throw new Server.Fail(-1, "求职者不存在");
@@ -61,18 +60,18 @@ final class ResourcesApi {
         });
         s.on("/SLogin/my_customer", r -> {
             JsonObject o = new JsonObject();
-            o.add("customer", list(st.where("customers", "sup_id", Store.s(r.user(), "user_id"))));
+            o.add("customer", Store.arr(st.where("customers", "sup_id", r.uid())));
             return o;
         });
         s.on("/SLogin/list_supplier", r -> {
             List<JsonObject> all = new ArrayList<>();
-            for (JsonObject sup : subs(st, Store.s(r.user(), "user_id"))) {
+            for (JsonObject sup : subs(st, r.uid())) {
                 JsonObject v = sup.deepCopy();
                 v.addProperty("count", String.valueOf(st.where("job_seekers", "sup_id", Store.s(sup, "id")).size()));
                 all.add(v);
             }
             JsonObject o = new JsonObject();
-            o.add("list", list(Store.page(all, r)));
+            o.add("list", Store.arr(Store.page(all, r)));
             return o;
         });
         // Code 1: the phone is known (a user or a supplier), and the app asks whether to bind it.
@@ -144,11 +143,5 @@ final class ResourcesApi {
             if (v != null && v.contains(key)) return true;
         }
         return false;
-    }
-
-    static JsonArray list(List<JsonObject> l) {
-        JsonArray a = new JsonArray();
-        for (JsonElement e : l) a.add(e);
-        return a;
     }
 }

@@ -30,7 +30,7 @@ public class Store {
     private int nextId = 100000;
     public JsonObject db;
     /** Issued SMS codes by "mobile/type". */
-    public final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
     /** Uploaded files by request path (without the leading slash). */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     public final Set<String> stsTokens = new HashSet<>();
@@ -87,9 +87,8 @@ public class Store {
     public JsonObject userByMobile(String mobile) { return find("users", "mobile_phone", mobile); }
 
     /** The user's session key: kept while logged in, a new one after a logout. */
-    public String login(JsonObject u) {
+    public void login(JsonObject u) {
         if (s(u, "ak") == null) u.addProperty("ak", UUID.randomUUID().toString().replace("-", ""));
-        return s(u, "ak");
     }
 
     /** A user as the app's User bean reads it: without the password hash, with ente_info. */
@@ -108,15 +107,28 @@ public class Store {
         return all.subList(from, Math.min(n, from + size));
     }
 
-    public String issueCode(String mobile, String type) {
+    /** Records as a JSON array. */
+    public static JsonArray arr(List<JsonObject> l) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : l) a.add(e);
+        return a;
+    }
+
+    public void issueCode(String mobile, String type) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(mobile + "/" + type, code);
         System.out.println("[server] verify code " + code + " for " + mobile + " (type " + type + ")");
-        return code;
     }
 
     /** The code last issued to a mobile for a type, or null. */
     public String code(String mobile, String type) { return codes.get(mobile + "/" + type); }
+
+    /** Whether code is the one last issued to a mobile for a type; a match is used up when use is set. */
+    public boolean code(String mobile, String type, String code, boolean use) {
+        if (code == null || !code.equals(code(mobile, type))) return false;
+        if (use) codes.remove(mobile + "/" + type);
+        return true;
+    }
 
     /** A stored file by its path or by the object key at its end. */
     public byte[] file(String key) {

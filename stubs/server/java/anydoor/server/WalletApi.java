@@ -21,7 +21,7 @@ final class WalletApi {
 
     static void register(Server s) {
         Store st = s.store;
-        s.on("/SLogin/my_wallet_bill", r -> list(newest(st.where("bills", "user_id", uid(r)))));
+        s.on("/SLogin/my_wallet_bill", r -> list(newest(st.where("bills", "user_id", r.uid()))));
         s.on("/b_loginEnte/myBalance", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("balance", money(r.user()).toString());
@@ -32,7 +32,7 @@ final class WalletApi {
             String account = r.p("account"), name = r.p("real_name");
             if (account == null || account.isEmpty() || name == null || name.isEmpty()) throw new Server.Fail(-1, "请填写姓名和支付宝账号");
             JsonObject a = new JsonObject();
-            a.addProperty("user_id", uid(r));
+            a.addProperty("user_id", r.uid());
             a.addProperty("account", account);
             a.addProperty("realname", name);
             st.insert("alipay_accounts", a);
@@ -44,20 +44,20 @@ final class WalletApi {
             r.msg = "删除成功";
             return null;
         });
-        s.on("/SLogin/my_return_list", r -> list(withdrawable(st, uid(r))));
+        s.on("/SLogin/my_return_list", r -> list(withdrawable(st, r.uid())));
         s.on("/SLogin/apply_withdrawals", r -> {
             JsonObject u = r.user();
-            JsonObject pwd = st.find("pay_passwords", "user_id", uid(r));
+            JsonObject pwd = st.find("pay_passwords", "user_id", r.uid());
             if (pwd == null) throw new Server.Fail(-1, "请先设置支付密码");
             if (!Store.s(pwd, "pay_pwd").equals(r.p("pay_pwd"))) throw new Server.Fail(-1, "支付密码错误");
             JsonObject in = null;
-            for (JsonObject i : withdrawable(st, uid(r))) if (Store.s(i, "id").equals(r.p("id"))) in = i;
+            for (JsonObject i : withdrawable(st, r.uid())) if (Store.s(i, "id").equals(r.p("id"))) in = i;
             if (in == null) throw new Server.Fail(-1, "该返费不可提现");
             JsonObject a = account(st, r, r.p("account_id"));
             BigDecimal amount = new BigDecimal(Store.s(in, "paymoney")), left = money(u).subtract(amount);
             if (left.signum() < 0) throw new Server.Fail(-1, "余额不足");
             JsonObject w = new JsonObject();
-            w.addProperty("user_id", uid(r));
+            w.addProperty("user_id", r.uid());
             w.addProperty("user_name", Store.s(a, "realname"));
             w.addProperty("account", Store.s(a, "account"));
             w.addProperty("account_id", Store.s(a, "id"));
@@ -71,23 +71,22 @@ final class WalletApi {
             r.msg = "申请提交成功";
             return new JsonArray();
         });
-        s.on("/SLogin/withdrawals_log", r -> list(newest(st.where("withdrawals", "user_id", uid(r)))));
+        s.on("/SLogin/withdrawals_log", r -> list(newest(st.where("withdrawals", "user_id", r.uid()))));
         s.on("/SLogin/check_reset_pay_password", r -> {
-            code(st, r);
+            code(st, r, false);
             return null;
         });
         s.on("/SLogin/set_pay_password", r -> {
-            JsonObject u = r.user(), pwd = st.find("pay_passwords", "user_id", uid(r));
+            JsonObject u = r.user(), pwd = st.find("pay_passwords", "user_id", r.uid());
             if (r.p("pay_pwd") == null || r.p("pay_pwd").isEmpty()) throw new Server.Fail(-1, "请输入支付密码");
             if ("1".equals(r.p("type"))) {
                 if (pwd == null || !Store.s(pwd, "pay_pwd").equals(r.p("pwd"))) throw new Server.Fail(-1, "原支付密码错误");
             } else {
-                code(st, r);
-                st.codes.remove(Store.s(u, "mobile_phone") + "/4");
+                code(st, r, true);
             }
             if (pwd == null) {
                 pwd = new JsonObject();
-                pwd.addProperty("user_id", uid(r));
+                pwd.addProperty("user_id", r.uid());
                 st.table("pay_passwords").add(pwd);
             }
             pwd.addProperty("pay_pwd", r.p("pay_pwd"));
@@ -101,7 +100,7 @@ final class WalletApi {
             if (amount == null || amount.signum() <= 0) throw new Server.Fail(-1, "请输入充值金额");
             if (!"wxpay".equals(method) && !"alipay".equals(method)) throw new Server.Fail(-1, "请选择支付方式");
             JsonObject o = new JsonObject();
-            o.addProperty("user_id", uid(r));
+            o.addProperty("user_id", r.uid());
             o.addProperty("total_amount", amount.toString());
             o.addProperty("pay_method", method);
             o.addProperty("status", "0");
@@ -124,10 +123,10 @@ final class WalletApi {
             BigDecimal m = amount(money), n = amount(count), l = amount(limit);
             if (m == null || m.signum() <= 0 || n == null || n.signum() <= 0 || l == null || l.signum() < 0)
                 throw new Server.Fail(-1, "请输入正确的红包设置");
-            JsonObject set = st.find("red_settings", "user_id", uid(r));
+            JsonObject set = st.find("red_settings", "user_id", r.uid());
             if (set == null) {
                 set = new JsonObject();
-                set.addProperty("user_id", uid(r));
+                set.addProperty("user_id", r.uid());
                 st.table("red_settings").add(set);
             }
             set.addProperty("limit", limit);
@@ -139,7 +138,7 @@ final class WalletApi {
         s.on("/b_loginEnte/getRedPaperLog", r -> {
             JsonArray list = new JsonArray();
             BigDecimal total = BigDecimal.ZERO;
-            List<JsonObject> papers = newest(st.where("red_papers", "user_id", uid(r)));
+            List<JsonObject> papers = newest(st.where("red_papers", "user_id", r.uid()));
             for (JsonObject p : Store.page(papers, r)) {
                 JsonObject v = p.deepCopy();
                 v.addProperty("total", Store.s(p, "money"));
@@ -153,10 +152,6 @@ final class WalletApi {
             o.add("list", list);
             return o;
         });
-    }
-
-    static String uid(Req r) {
-        return Store.s(r.user(), "user_id");
     }
 
     static BigDecimal money(JsonObject u) {
@@ -178,10 +173,8 @@ final class WalletApi {
     }
 
     static JsonObject list(List<JsonObject> rows) {
-        JsonArray a = new JsonArray();
-        rows.forEach(a::add);
         JsonObject o = new JsonObject();
-        o.add("list", a);
+        o.add("list", Store.arr(rows));
         return o;
     }
 
@@ -192,15 +185,13 @@ final class WalletApi {
     }
 
     static JsonArray accounts(Store st, Req r) {
-        JsonArray a = new JsonArray();
-        Store.page(st.where("alipay_accounts", "user_id", uid(r)), r).forEach(a::add);
-        return a;
+        return Store.arr(Store.page(st.where("alipay_accounts", "user_id", r.uid()), r));
     }
 
     /** The caller's Alipay account by id. */
     static JsonObject account(Store st, Req r, String id) {
         JsonObject a = st.find("alipay_accounts", "id", id);
-        if (a == null || !uid(r).equals(Store.s(a, "user_id"))) throw new Server.Fail(-1, "请选择提现账户");
+        if (a == null || !r.uid().equals(Store.s(a, "user_id"))) throw new Server.Fail(-1, "请选择提现账户");
         return a;
     }
 
@@ -212,10 +203,9 @@ final class WalletApi {
         return out;
     }
 
-    /** The SMS code (type 4) sent to the caller's mobile must be verify_code. */
-    static void code(Store st, Req r) {
-        String code = st.code(Store.s(r.user(), "mobile_phone"), "4");
-        if (code == null || !code.equals(r.p("verify_code"))) throw new Server.Fail(-1, "验证码错误");
+    /** The SMS code (type 4) sent to the caller's mobile must be verify_code; use: it is then used up. */
+    static void code(Store st, Req r, boolean use) {
+        if (!st.code(Store.s(r.user(), "mobile_phone"), "4", r.p("verify_code"), use)) throw new Server.Fail(-1, "验证码错误");
     }
 
     /** A ledger line and the new balance. */

@@ -1,4 +1,4 @@
-// Stand-in for EaseUI's emojicon: an icon (0: none) and the text it stands for; a big expression is sent by its id.
+// Stand-in for EaseUI's emojicon: an icon (0: none), the text it stands for, and its type.
 package com.hyphenate.easeui.domain;
 
 public class EaseEmojicon {
@@ -7,8 +7,6 @@ public class EaseEmojicon {
     private final int icon;
     private final String emojiText;
     private final Type type;
-    private String name;
-    private String identityCode;
 
     public EaseEmojicon(int icon, String emojiText) {
         this(icon, emojiText, Type.NORMAL);
@@ -30,21 +28,5 @@ public class EaseEmojicon {
 
     public Type getType() {
         return type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getIdentityCode() {
-        return identityCode;
-    }
-
-    public void setIdentityCode(String identityCode) {
-        this.identityCode = identityCode;
     }
 }

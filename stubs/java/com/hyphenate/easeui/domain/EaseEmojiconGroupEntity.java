@@ -1,32 +1,16 @@
-// Stand-in for EaseUI's emojicon group: its tab icon and emojicons.
+// Stand-in for EaseUI's emojicon group: its emojicons (the menu shows no tabs, so the tab icon is not kept).
 package com.hyphenate.easeui.domain;
 
 import java.util.List;
 
 public class EaseEmojiconGroupEntity {
-    private final int icon;
     private final List<EaseEmojicon> emojiconList;
-    private final EaseEmojicon.Type type;
 
     public EaseEmojiconGroupEntity(int icon, List<EaseEmojicon> emojiconList) {
-        this(icon, emojiconList, EaseEmojicon.Type.NORMAL);
-    }
-
-    public EaseEmojiconGroupEntity(int icon, List<EaseEmojicon> emojiconList, EaseEmojicon.Type type) {
-        this.icon = icon;
         this.emojiconList = emojiconList;
-        this.type = type;
-    }
-
-    public int getIcon() {
-        return icon;
     }
 
     public List<EaseEmojicon> getEmojiconList() {
         return emojiconList;
-    }
-
-    public EaseEmojicon.Type getType() {
-        return type;
     }
 }

@@ -14,7 +14,6 @@ public class EaseUser implements Serializable {
     private String ex2;
     private String ex3;
     private String remark;
-    private boolean service;
 
     public EaseUser(String username) {
         this.username = username;
@@ -97,11 +96,6 @@ public class EaseUser implements Serializable {
         this.remark = remark;
     }
 
-    public boolean isService() {
-        return service;
-    }
-
     public void setService(boolean service) {
-        this.service = service;
     }
 }

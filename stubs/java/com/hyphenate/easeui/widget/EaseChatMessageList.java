@@ -136,10 +136,6 @@ public class EaseChatMessageList extends RelativeLayout {
         });
     }
 
-    public EMMessage getItem(int position) {
-        return messages.get(position);
-    }
-
     public ListView getListView() {
         return listView;
     }

@@ -105,7 +105,8 @@ public class FeeRecordTest {
 
     private static void sign(String day) {
         JsonObject l = new JsonObject();
-        l.addProperty("income_id", "50001");
+        l.addProperty("user_id", "30001");
+        l.addProperty("ente_id", "1");
         l.addProperty("day", day);
         l.addProperty("start", "08:00");
         l.addProperty("end", "17:30");
