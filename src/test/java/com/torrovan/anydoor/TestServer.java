@@ -16,6 +16,7 @@ import net.meltefen.http.VolleyManager;
 public final class TestServer {
     private static Server server;
     private static RequestQueue queue;
+    private static final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     private TestServer() {
     }
@@ -75,11 +76,23 @@ public final class TestServer {
             queue.cancelAll(r -> true);
             queue.stop();
         }
+        if (queue != VolleyManager.queue) {
+            inFlight.set(0);
+            VolleyManager.queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
+            });
+        }
         queue = VolleyManager.queue;
         java.lang.reflect.Method imReset = ImManager.class.getDeclaredMethod("reset");
         imReset.setAccessible(true);
         imReset.invoke(ImManager.getInstance());
         field(OssUtil.class, "mWeakUtil").set(null, null);
+    }
+
+    /** True when every Volley request of this test has been answered on the main thread (or cancelled). */
+    public static boolean answered() {
+        return inFlight.get() == 0;
     }
 
     private static java.lang.reflect.Field field(Class<?> c, String name) throws Exception {

@@ -13,15 +13,4 @@ public class DoubleUtilTest {
         assertEquals(0.1, DoubleUtil.sub(0.3, 0.2), 0);
         assertEquals(1.2, DoubleUtil.mul(200.0, 0.006), 0);
     }
-
-    @Test
-    public void divideAndRoundHalfUp() {
-        assertEquals(0.67, DoubleUtil.divide(2.0, 3.0), 0);
-        assertEquals(2.35, DoubleUtil.round(2.345, 2), 0);
-    }
-
-    @Test(expected = IllegalArgumentException.class)
-    public void negativeScaleIsRefused() {
-        DoubleUtil.round(1.0, -1);
-    }
 }

@@ -15,6 +15,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ViewSwitcher;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -80,7 +81,12 @@ public class LiveActivityTest {
 
     @Test
     public void hostPushesChatsSeesSignupsAndEnds() throws Exception {
-        live.findViewById(R.id.btn_start_live).performClick();
+        // The app has the push address once live_push's answer reaches it; until then it refuses to start.
+        Screens.until("the countdown", () -> {
+            live.findViewById(R.id.btn_start_live).performClick();
+            frames();
+            return ((ViewSwitcher) live.findViewById(R.id.switcherView)).getDisplayedChild() == 1;
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Screens.until("the live to start", () -> status() == 1);
 

@@ -31,8 +31,10 @@ public class LogoutTest {
     @Test
     public void logoutReturnsToLoginAndStaysThere() throws Exception {
         SharedPreUtil.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirstOpen", false);
-        Screens.login("13800000001", "123456");
-        DetailActivity.start(Screens.open(Screens.started()), Demo.Setting, "");
+        // The main tabs stay unopened: their user-info answers would store the user again after the logout.
+        LoginActivity login = Screens.login("13800000001", "123456");
+        Screens.started();
+        DetailActivity.start(login, Demo.Setting, "");
         Screens.open(Screens.started()).findViewById(R.id.tv_setting_logout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), Screens.started().getComponent().getClassName());

@@ -72,14 +72,6 @@ public class FeeRecordTest {
     }
 
     @Test
-    public void pendingRecordsAndDetail() throws Exception {
-        Activity list = fromResources(R.id.fanfei_tv);
-        Activity detail = firstRow(list, "刘洋");
-        shows(detail.getWindow().getDecorView(), R.id.status, "待核算");
-        shows(detail.getWindow().getDecorView(), R.id.item_balance, "30天");
-    }
-
-    @Test
     public void attendanceCalendarByMonth() throws Exception {
         Calendar day = Calendar.getInstance();
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
@@ -92,6 +84,7 @@ public class FeeRecordTest {
 
         Activity detail = firstRow(fromResources(R.id.fanfei_tv), "刘洋");
         shows(detail.getWindow().getDecorView(), R.id.status, "待核算");
+        shows(detail.getWindow().getDecorView(), R.id.item_balance, "30天");
         Screens.tap(detail.findViewById(R.id.signlog));
         SignInListActivity signs = (SignInListActivity) Screens.open(Screens.started());
         Screens.until("this month's sign-ins", () -> signs.signList != null && signs.signList.size() == 2);

@@ -6,7 +6,6 @@ import static com.torrovan.anydoor.b.fragment.ResourcesTabTest.open;
 import static com.torrovan.anydoor.b.fragment.ResourcesTabTest.resourcesTab;
 import static com.torrovan.anydoor.b.fragment.ResourcesTabTest.row;
 import static com.torrovan.anydoor.b.fragment.ResourcesTabTest.search;
-import static com.torrovan.anydoor.b.fragment.ResourcesTabTest.tap;
 import static com.torrovan.anydoor.b.fragment.ResourcesTabTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,12 +52,12 @@ public class InterviewPoolTest {
         Activity interviews = open(resourcesTab(), R.id.interview_tv);
         pickCustomer(interviews, 0);
         Screens.until("the customer's people", () -> texts(interviews).containsAll(names("刘洋", "陈晨", "吴磊", "136****0004")));
-        tap(interviews.findViewById(R.id.ok_bt));
+        Screens.tap(interviews.findViewById(R.id.ok_bt));
         assertEquals("请勾选面试人员", ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) row(interviews, "刘洋").findViewById(R.id.checkbox)).setChecked(true);
         ((CheckBox) row(interviews, "吴磊").findViewById(R.id.checkbox)).setChecked(true);
-        tap(interviews.findViewById(R.id.ok_bt));
+        Screens.tap(interviews.findViewById(R.id.ok_bt));
         Screens.until("the confirmation", () -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject sent = TestServer.store().find("interviews", "id", "60003");
         assertEquals(LocalDate.now().toString(), sent.get("send_date").getAsString());
@@ -72,11 +71,11 @@ public class InterviewPoolTest {
         // What a tap on the 面试结果 indicator does (Robolectric's tab host does not place indicators in its TabWidget).
         ((TabHost) interviews.findViewById(R.id.index_host)).setCurrentTab(1);
         Screens.until("the results tab", () -> interviews.findViewById(R.id.select_time_tv) != null);
-        tap(interviews.findViewById(R.id.select_time_tv));
+        Screens.tap(interviews.findViewById(R.id.select_time_tv));
         assertEquals("请选择企业客户", ShadowToast.getTextOfLatestToast());
 
         pickCustomer(interviews, 0);
-        tap(interviews.findViewById(R.id.select_time_tv));
+        Screens.tap(interviews.findViewById(R.id.select_time_tv));
         Screens.until("the dates", () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("2024-11-20"));
         byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2024-11-20").performClick();
         Screens.until("that day's results", () -> texts(interviews).containsAll(names("周杰", "郑爽")) && !texts(interviews).contains("刘洋"));
@@ -89,7 +88,7 @@ public class InterviewPoolTest {
         assertEquals("1", TestServer.store().userByMobile("13800000001").get("share").getAsString());
         Screens.until("others' users located in Beijing", () -> texts(pool).containsAll(names("黄磊", "林峰")) && !texts(pool).contains("何静"));
 
-        tap(pool.findViewById(R.id.intention_city_rl));
+        Screens.tap(pool.findViewById(R.id.intention_city_rl));
         Intent request = Screens.started();
         Activity cities = Screens.open(request);
         Screens.until("the lettered city list", () -> byText(cities.getWindow().getDecorView(), "上海") != null);
@@ -97,7 +96,7 @@ public class InterviewPoolTest {
         shadowOf(pool).receiveResult(request, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         Screens.until("those who want Shanghai", () -> texts(pool).contains("林峰") && !texts(pool).contains("黄磊"));
 
-        tap(pool.findViewById(R.id.search_ll));
+        Screens.tap(pool.findViewById(R.id.search_ll));
         search(pool, "黄");
         Screens.until("no 黄 wanting Shanghai", () -> texts(pool).contains("暂无数据") && !texts(pool).contains("林峰"));
     }
@@ -105,7 +104,7 @@ public class InterviewPoolTest {
     @Test
     public void cancellingWithinThirtyDaysShowsTheWait() throws Exception {
         Activity pool = sharedPool();
-        tap(pool.findViewById(R.id.cancel_share_tv));
+        Screens.tap(pool.findViewById(R.id.cancel_share_tv));
         Screens.until("the wait", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("还需要等待29天才能取消分享。"));
         assertEquals("1", TestServer.store().userByMobile("13800000001").get("share").getAsString());
     }
@@ -115,7 +114,7 @@ public class InterviewPoolTest {
         MainActivity tab = resourcesTab("13800000002", "750.00元");
         Screens.until("the share status", () -> SharedPreUtil.getInstance(tab).getJSON("http://api.example/Supplier/share_status", ShareResStatusData.class) != null);
         Activity pool = open(tab, R.id.get_res_tv);
-        tap(pool.findViewById(R.id.cancel_share_tv));
+        Screens.tap(pool.findViewById(R.id.cancel_share_tv));
         Screens.until("the pool to close", pool::isFinishing);
         assertEquals("0", TestServer.store().userByMobile("13800000002").get("share").getAsString());
     }
@@ -123,7 +122,7 @@ public class InterviewPoolTest {
     /** The seeded supplier taps 共享资源, agrees to share, and gets the pool. */
     private static Activity sharedPool() throws Exception {
         MainActivity tab = resourcesTab();
-        tap(tab.findViewById(R.id.get_res_tv));
+        Screens.tap(tab.findViewById(R.id.get_res_tv));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_bt).performClick();
         return Screens.open(Screens.started());
     }
@@ -132,7 +131,7 @@ public class InterviewPoolTest {
     private static void pickCustomer(Activity screen, int position) {
         Dialog before = ShadowDialog.getLatestDialog();
         TextView company = (TextView) byText(screen.getWindow().getDecorView(), "选择企业");
-        tap(company);
+        Screens.tap(company);
         Screens.until("the customer sheet", () -> ShadowDialog.getLatestDialog() != before);
         ListView names = ShadowDialog.getLatestDialog().findViewById(R.id.listView_fun);
         shadowOf(names).performItemClick(position);

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -106,6 +105,8 @@ public class ResourcesTabTest {
         row(list, "王强").findViewById(R.id.item_ll).performClick();
         Activity next = Screens.open(Screens.started());
         Screens.until("王强's two job seekers", () -> texts(next).containsAll(names("下属求职者：2人", "吴磊", "郑爽")));
+        // The screen loads the list twice at start; a late answer would replace the search's.
+        Screens.until("the first loads answered", TestServer::answered);
         next.findViewById(R.id.search_ll).performClick();
         search(next, "吴");
         Screens.until("the match", () -> texts(next).contains("吴磊") && !texts(next).contains("郑爽"));
@@ -120,21 +121,21 @@ public class ResourcesTabTest {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13811112222");
-        tap(phone.findViewById(R.id.submit));
+        Screens.tap(phone.findViewById(R.id.submit));
         Activity form = Screens.open(Screens.started());
         assertEquals("13811112222", ((TextView) form.findViewById(R.id.et_phone)).getText().toString());
-        tap(form.findViewById(R.id.submit));
+        Screens.tap(form.findViewById(R.id.submit));
         assertEquals("请完善供应商信息", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.et_name)).setText("周涛");
         ((EditText) form.findViewById(R.id.et_idcard)).setText("110101199001015678");
         ((EditText) form.findViewById(R.id.et_place)).setText("建国路1号");
         Screens.until("the city picker", () -> {
-            tap(form.findViewById(R.id.item_address));
+            Screens.tap(form.findViewById(R.id.item_address));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        tap(form.findViewById(R.id.submit));
+        Screens.tap(form.findViewById(R.id.submit));
         Activity again = Screens.open(Screens.started());
         JsonObject added = TestServer.store().find("suppliers", "mobile", "13811112222");
         assertEquals("10001", added.get("parent_id").getAsString());
@@ -184,12 +185,6 @@ public class ResourcesTabTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(search.isFinishing());
         shadowOf(caller).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-    }
-
-    /** A tap after the main looper has run what is pending (ButterKnife lets one click through per looper turn). */
-    static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
     }
 
     /** The next activity started by anyone, system ones too (the dialer). */

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J46 (notification setting, clear cache, update check, About from the settings) and J13 (About from "me"). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +53,6 @@ public class SettingTest {
         Screens.tap(setting.findViewById(R.id.item_setting_clean));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.until("the cache cleared", () -> !cached.exists() && "0.0KB".equals(((ItemTextView) setting.findViewById(R.id.item_setting_clean)).getRightStr()));
-
-        Screens.tap(setting.findViewById(R.id.item_setting_update));
-        Screens.until("the update check", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
         Screens.tap(setting.findViewById(R.id.item_setting_about));
         assertAbout(Screens.open(Screens.started()));

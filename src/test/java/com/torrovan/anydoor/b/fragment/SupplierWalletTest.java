@@ -131,7 +131,6 @@ public class SupplierWalletTest {
         Screens.until("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The wallet as a user opens it: the "me" tab's wallet item. */
     /** The return fees to withdraw, once the screen has the user's verification status (it caches the user then). */
     static Activity feeCash() throws Exception {
         Activity login = Screens.login(MOBILE, "123456");

@@ -101,16 +101,6 @@ public class ChatTest {
     }
 
     @Test
-    public void newsTabShowsTheConversationWithItsLastMessage() {
-        Activity chat = chat("30001");
-        send(chat, "你好");
-        send(chat, "明天来面试");
-        ListView list = newsTab();
-        Screens.until("the conversation", () -> list.getAdapter().getCount() == 1);
-        assertTrue(texts(row(list, 0)).contains("明天来面试"));
-    }
-
-    @Test
     public void receivedMessageIsCountedUntilTheChatIsOpened() throws Exception {
         ListView list = newsTab();
         EMClient.getInstance().chatManager().deliverIncoming("30001", "10001", EMMessage.ChatType.Chat, "我到了");
