@@ -16,7 +16,7 @@ import net.meltefen.http.VolleyManager;
 public final class TestServer {
     private static Server server;
     private static RequestQueue queue;
-    private static final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private static final java.util.Set<Object> inFlight = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private TestServer() {
     }
@@ -77,10 +77,10 @@ public final class TestServer {
             queue.stop();
         }
         if (queue != VolleyManager.queue) {
-            inFlight.set(0);
+            inFlight.clear();
             VolleyManager.queue.addRequestEventListener((request, event) -> {
-                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
-                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.add(request);
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.remove(request);
             });
         }
         queue = VolleyManager.queue;
@@ -92,7 +92,7 @@ public final class TestServer {
 
     /** True when every Volley request of this test has been answered on the main thread (or cancelled). */
     public static boolean answered() {
-        return inFlight.get() == 0;
+        return inFlight.isEmpty();
     }
 
     private static java.lang.reflect.Field field(Class<?> c, String name) throws Exception {
