@@ -165,6 +165,15 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestH
         return getSupportFragmentManager().getBackStackEntryCount() > 0;
     }
 
+    /** Fragments ask through this activity (PermissionUtils), so they hear the answer from here. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     public void setStatusBarColor(@ColorRes int color) {
         // 0 (no colour resource) leaves the bar transparent.
         getWindow().setStatusBarColor(color == 0 ? Color.TRANSPARENT : ContextCompat.getColor(this, color));

@@ -3,6 +3,7 @@ package com.torrovan.anydoor.b.activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.torrovan.anydoor.app.R;
 import com.torrovan.anydoor.app.base.MyApplication;
@@ -20,10 +21,12 @@ import net.meltefen.base.BaseActivity;
 import net.meltefen.mvp.presenter.BasePresenter2;
 
 /**
- * 主页: four tabs (返费, 资源, 消息, 我的); an enterprise account (its user has ente_info) gets the enterprise set.
+ * 主页: four tabs (返费, 资源, 消息, 我的); an enterprise account (its user has ente_info) gets the enterprise set (直播, 简历, 消息, 我的).
  */
 public class MainActivity extends BaseActivity {
     private AdvancedPagerSlidingTabStrip tabs;
+    /** A chat message, whatever tab is shown, brings the 消息 badge up to date (the IM calls on its own thread). */
+    private final EMMessageListener unread = messages -> runOnUiThread(this::updateUnreadBadge);
 
     @Override
     protected int getLayoutId() {
@@ -38,7 +41,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initViews() {
         List<Fragment> fragments = new ArrayList<>();
+        int titles = R.array.tab_main;
         if (MyApplication.getInstance().getUserInfo().ente_info != null) {
+            titles = R.array.tab_main_ente;
             fragments.add(new MainLiveFragment());
             fragments.add(new ResumeListFragment());
             fragments.add(new MainMsgFragment());
@@ -51,9 +56,28 @@ public class MainActivity extends BaseActivity {
         }
         LazyViewPager pager = (LazyViewPager) findViewById(R.id.main_pager);
         pager.setOffscreenPageLimit(3);
-        pager.setAdapter(new MainPagerAdapter(this, fragments));
+        final String[] names = getResources().getStringArray(titles);
+        pager.setAdapter(new MainPagerAdapter(this, fragments) {
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return names[position];
+            }
+        });
         tabs = (AdvancedPagerSlidingTabStrip) findViewById(R.id.main_tabs);
         tabs.setViewPager(pager);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        updateUnreadBadge();
+        EMClient.getInstance().chatManager().addMessageListener(unread);
+    }
+
+    @Override
+    protected void onPause() {
+        EMClient.getInstance().chatManager().removeMessageListener(unread);
+        super.onPause();
     }
 
     /** Unread chat messages on the 消息 tab. */

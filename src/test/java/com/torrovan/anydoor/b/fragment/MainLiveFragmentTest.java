@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrovan.anydoor.Screens;
@@ -52,6 +53,22 @@ public class MainLiveFragmentTest {
         assertEquals("直播中", ((TextView) list.getChildAt(1).findViewById(R.id.btn_live_status)).getText().toString());
         assertEquals("远航电子冬季专场", second.getText().toString());
         assertEquals("已结束", ((TextView) list.getChildAt(2).findViewById(R.id.btn_live_status)).getText().toString());
+    }
+
+    /** The enterprise set's own titles, each label the full height of its text under the tab's icon (1080x1920). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void enterpriseTabsHaveTheirOwnTitles() throws Exception {
+        ViewGroup tabs = liveTab().findViewById(R.id.main_tabs);
+        String[] titles = {"直播", "简历", "消息", "我的"};
+        for (int i = 0; i < titles.length; i++) {
+            ArrayList<View> found = new ArrayList<>();
+            tabs.getChildAt(i).findViewsWithText(found, titles[i], View.FIND_VIEWS_WITH_TEXT);
+            View title = found.get(0);
+            int shown = title.getHeight();
+            title.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertEquals(titles[i] + " whole under its icon", title.getMeasuredHeight(), shown);
+        }
     }
 
     @Test

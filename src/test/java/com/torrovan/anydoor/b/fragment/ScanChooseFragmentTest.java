@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
@@ -17,6 +19,7 @@ import com.torrovan.anydoor.Screens;
 import com.torrovan.anydoor.TestServer;
 import com.torrovan.anydoor.app.R;
 import com.torrovan.anydoor.b.activity.MainActivity;
+import com.torrovan.anydoor.b.zxing.activity.CaptureActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J25: the enterprise scans a worker's QR code for sign-in; the server records it; an unknown code is refused. */
@@ -63,6 +68,17 @@ public class ScanChooseFragmentTest {
         scan("AD-30002");
         assertEquals("陈晨签到成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, TestServer.store().where("sign_logs", "user_id", "30002").size());
+    }
+
+    @Test
+    public void oneAllowOpensTheScanner() throws Exception {
+        Activity choose = Screens.mine("13900000001", R.id.item_ente_scan);
+        Screens.tap(choose.findViewById(R.id.img_scan_sign));
+        Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        ShadowActivity.PermissionsRequest asked = shadowOf(choose).getLastRequestedPermission();
+        shadowOf(choose).grantPermissions(asked.requestedPermissions);
+        choose.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(CaptureActivity.class.getName(), Screens.started().getComponent().getClassName());
     }
 
     @Test

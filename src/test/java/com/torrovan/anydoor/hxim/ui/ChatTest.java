@@ -149,6 +149,16 @@ public class ChatTest {
     }
 
     @Test
+    public void badgeCountsBeforeTheNewsTabIsShown() {
+        main.pause();
+        EMClient.getInstance().chatManager().deliverIncoming("30001", "10001", EMMessage.ChatType.Chat, "我到了");
+        main.resume();
+        assertEquals("1|消息|", badge());
+        EMClient.getInstance().chatManager().deliverIncoming("30001", "10001", EMMessage.ChatType.Chat, "在哪");
+        Screens.until("the badge", () -> badge().equals("2|消息|"));
+    }
+
+    @Test
     public void deleteTheConversation() {
         EMClient.getInstance().chatManager().deliverIncoming("30001", "10001", EMMessage.ChatType.Chat, "我到了");
         ListView list = newsTab();
