@@ -59,7 +59,8 @@ final class LiveApi {
                     x.addProperty("id", Store.s(e.getAsJsonObject(), "recr_id"));
                     x.addProperty("name", Store.s(e.getAsJsonObject(), "recr_name"));
                     recr.add(x);
-                    total += e.getAsJsonObject().get("need_number").getAsInt();
+                    String need = Store.s(e.getAsJsonObject(), "need_number");
+                    total += need == null ? 0 : Integer.parseInt(need);
                 }
                 v.add("recruitment", recr);
                 v.addProperty("recruitment_need_total", total);

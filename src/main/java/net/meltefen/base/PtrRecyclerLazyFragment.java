@@ -25,12 +25,29 @@ public abstract class PtrRecyclerLazyFragment<E, V extends ListPresenter<E>> ext
      */
     protected PtrAutoLoadRecyclerView ptrRecyclerView;
     protected BaseRecyclerAdapter<E, ? extends RecyclerView.ViewHolder> adapter;
+    /**
+     * Set to false once the first answer has been shown.
+     */
+    protected boolean firstLoad2 = true;
 
     /**
      * Needs the view. Calling this before initView throws.
      */
     public void completeRefreshDelayed() {
         ptrRecyclerView.refreshCompleteDelayed();
+    }
+
+    protected void showTitleBar() {
+        titleBar.setVisibility(View.VISIBLE);
+    }
+
+    //首次加载有了结果之后，回到页面时才自动刷新
+    protected boolean needAutoRefresh() {
+        return !firstLoad2;
+    }
+
+    protected void autoRefresh() {
+        completeRefreshDelayed();
     }
 
     @Override
@@ -77,6 +94,7 @@ public abstract class PtrRecyclerLazyFragment<E, V extends ListPresenter<E>> ext
     @Override
     public void showData(List<E> list) {
         // Replaces all items and ends the pull-refresh animation.
+        firstLoad2 = false;
         if (ptrRecyclerView != null) {
             ptrRecyclerView.refreshComplete();
         }

@@ -85,6 +85,10 @@ public class MainLiveFragment extends PtrRecyclerLazyFragment<LiveBean, ListPres
     @Override
     protected void onVisible() {
         super.onVisible();
+        showTitleBar();
+        // Refreshes on each return to visibility, but only when needAutoRefresh() allows it.
+        if (needAutoRefresh())
+            autoRefresh();
     }
 
     @Override

@@ -73,7 +73,10 @@ public class LivePublishFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Fills the form as a user does: cover picked and cropped, title, both times, salaries, one position with its headcount. */
+    /**
+     * Fills the form as a user does: cover picked and cropped, title, both times, salaries, one position with its headcount
+     * and a second one ticked by its name alone (sent without need_number).
+     */
     private void fill(String from, String to) throws Exception {
         Screens.login("13900000001", "123456");
         main = (MainActivity) Screens.open(Screens.started());
@@ -126,6 +129,8 @@ public class LivePublishFragmentTest {
                 && (list[0] = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView())) != null);
         ListView numbers = list[0];
         numbers.performItemClick(numbers.getAdapter().getView(1, null, numbers), 1, 1);
+        frames(); // the rows are bound again before a row takes a tap
+        ((RecyclerView) view.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.tv_recr_name).performClick();
         click(view.findViewById(R.id.titleBar), "确定");
         frames();
     }
@@ -149,6 +154,7 @@ public class LivePublishFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
         assertEquals("申请成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, TestServer.store().where("lives", "title", "远航电子夏季招聘会").size());
+        assertFalse(TestServer.store().find("lives", "title", "远航电子夏季招聘会").getAsJsonArray("recr_info").get(1).getAsJsonObject().has("need_number"));
 
         shadowOf(main).receiveResult(opened, Activity.RESULT_OK, null);
         RecyclerView lives = main.findViewById(R.id.recyclerView);

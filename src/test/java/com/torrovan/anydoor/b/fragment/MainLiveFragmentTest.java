@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torrovan.anydoor.Screens;
 import com.torrovan.anydoor.TestServer;
 import com.torrovan.anydoor.app.R;
@@ -52,6 +56,44 @@ public class MainLiveFragmentTest {
         assertEquals("直播中", ((TextView) list.getChildAt(1).findViewById(R.id.btn_live_status)).getText().toString());
         assertEquals("远航电子冬季专场", second.getText().toString());
         assertEquals("已结束", ((TextView) list.getChildAt(2).findViewById(R.id.btn_live_status)).getText().toString());
+    }
+
+    /** Waits until the first live row shows a title and a status. */
+    private static void firstRow(RecyclerView list, String title, String status) {
+        Screens.until(title + " " + status, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            View row = list.getChildAt(1);
+            return row != null && title.equals(((TextView) row.findViewById(R.id.tv_live_name)).getText().toString())
+                    && status.equals(((TextView) row.findViewById(R.id.btn_live_status)).getText().toString());
+        });
+    }
+
+    @Test
+    public void pullReloadsTheList() throws Exception {
+        RecyclerView list = liveTab().findViewById(R.id.recyclerView);
+        firstRow(list, "远航电子春季招聘会", "直播中");
+        JsonObject added = TestServer.store().find("lives", "id", "501").deepCopy();
+        added.addProperty("title", "远航电子夏季招聘会");
+        added.addProperty("start", 1800000000L);
+        TestServer.store().insert("lives", added);
+        View frame = (View) list.getParent();
+        long t = SystemClock.uptimeMillis(); // a finger pulls the list down from its top
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
+        }
+        firstRow(list, "远航电子夏季招聘会", "直播中");
+    }
+
+    @Test
+    public void returningToTheTabShowsAChange() throws Exception {
+        MainActivity main = liveTab();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        firstRow(list, "远航电子春季招聘会", "直播中");
+        TestServer.store().find("lives", "id", "501").addProperty("status", 2);
+        ViewPager pager = main.findViewById(R.id.main_pager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        firstRow(list, "远航电子春季招聘会", "已结束");
     }
 
     @Test
