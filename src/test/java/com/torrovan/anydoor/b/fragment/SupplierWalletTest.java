@@ -3,12 +3,14 @@ package com.torrovan.anydoor.b.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -234,6 +236,7 @@ public class SupplierWalletTest {
         Activity main = Screens.open(Screens.started());
         CashWithdrawalActivity.start(main, "李娜", "lina@example.com", "300.00", id, "50101");
         Activity cash = Screens.open(Screens.started());
+        assertTrue(byText(cash, "支付密码") != null && ((TextView) cash.findViewById(R.id.count)).getTransformationMethod() instanceof PasswordTransformationMethod);
         ((TextView) cash.findViewById(R.id.count)).setText("135790");
         cash.findViewById(R.id.tixian).performClick();
         toast("支付密码错误");
