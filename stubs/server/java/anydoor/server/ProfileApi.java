@@ -16,7 +16,7 @@ final class ProfileApi {
             String name = r.p("real_name");
             // A verified (is_auth not "0") name stays as it is.
             if (name != null && "0".equals(Store.s(u, "is_auth"))) u.addProperty("real_name", name);
-            for (String k : new String[]{"province", "city", "district", "address", "head_img"}) {
+            for (String k : new String[]{"province", "city", "district", "address", "head_img", "id_card"}) {
                 if (r.p(k) != null) u.addProperty(k, r.p(k));
             }
             r.msg = "保存成功";

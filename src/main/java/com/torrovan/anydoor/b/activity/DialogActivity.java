@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.torrovan.anydoor.app.R;
+import com.torrovan.anydoor.app.base.MyApplication;
 import com.torrovan.anydoor.hxim.cache.ImManager;
 
 import net.meltefen.base.AppActivity;
@@ -70,6 +71,7 @@ public class DialogActivity extends AppActivity {
                             Intent intent = new Intent(context, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             context.startActivity(intent);
+                            MyApplication.getInstance().clearUserData();
                             ActivityStack.getInstance().onLogout(context);
                         }
                     }

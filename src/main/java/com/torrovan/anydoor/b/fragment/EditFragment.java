@@ -208,11 +208,12 @@ public class EditFragment extends BaseFragment {
     String input;
 
     /**
-     * Builds the request parameters. Only "ak" and id_card carry values; every other field is an
-     * empty string.
+     * Saves the ID number with the user's own data. Only "ak" and id_card carry values; every
+     * other field is an empty string. The screen's activity tags the request: this fragment leaves
+     * at once, which would cancel requests tagged with it.
      */
     public void verifyIdCard(String id_card) {
-        new JsonCallback(context) {
+        JsonCallback loader = new JsonCallback(context) {
             @Override
             public void rightCallBack(JSONObject obj) throws Exception {
                 ToastUtil.showSuccess(EditFragment.this.context, "认证成功");
@@ -242,6 +243,7 @@ public class EditFragment extends BaseFragment {
         params.put("id_card", id_card);
         params.put("other_contact_relation", "");
         params.put("other_contact_tel", "");
+        loader.excute("http://api.service.example/SLogin/info_save", params, getBaseActivity());
     }
 
     /**

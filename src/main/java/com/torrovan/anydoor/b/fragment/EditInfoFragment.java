@@ -179,6 +179,7 @@ public class EditInfoFragment extends BaseFragment implements UserInfoCallback {
             User user= SharedPreUtil.getInstance(getActivity()).getJSON("userInfo",User.class );
             user.is_auth=isAuth;
             SharedPreUtil.getInstance(getActivity()).putJSON("userInfo",user);
+            MyApplication.getInstance().saveUser(user);
 
             System.out.println("--------------isAuth--------------"+isAuth);
             boolean is_auth = "2".equals(isAuth);

@@ -51,6 +51,7 @@ public class EditIdPhoneTest {
         assertEquals("1990-03-07", ((TextView) id.findViewById(R.id.et_birth)).getText().toString());
         Screens.tap(id.findViewById(R.id.sub));
         assertEquals("110101199003071234", ((ItemTextView1) edit.findViewById(R.id.item_idcard)).getRightStr());
+        Screens.until("the server to store the number", () -> "110101199003071234".equals(TestServer.store().userByMobile("13800000001").get("id_card").getAsString()));
     }
 
     @Test

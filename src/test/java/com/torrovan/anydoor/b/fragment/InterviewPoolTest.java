@@ -61,6 +61,7 @@ public class InterviewPoolTest {
         Screens.until("the confirmation", () -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject sent = TestServer.store().find("interviews", "id", "60003");
         assertEquals(LocalDate.now().toString(), sent.get("send_date").getAsString());
+        assertEquals("北京市", sent.get("address").getAsString());
         assertEquals("", TestServer.store().find("interviews", "id", "60002").get("send_date").getAsString());
         Screens.until("only the unsent one left", () -> texts(interviews).contains("陈晨") && !texts(interviews).contains("刘洋"));
     }

@@ -1,6 +1,7 @@
 package com.torrovan.anydoor.b.frame.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.torrovan.anydoor.app.R;
 import com.torrovan.anydoor.app.base.MyApplication;
 import com.torrovan.anydoor.b.frame.adapter.InterviewListAdapter;
@@ -50,6 +53,17 @@ public class InterviewListFragment extends BaseMVPFragment<InterviewListPresente
     private String enteId;//发送信息的企业客户uid
     private Button ok_bt;
 
+    private BDLocationListener mListener = new BDLocationListener() {
+
+        @Override
+        public void onReceiveLocation(BDLocation location) {
+            // Kept without "市", as the shared pool keeps the city it locates; the send adds it back.
+            if (!TextUtils.isEmpty(location.getCity())) {
+                MyApplication.getInstance().cityName = location.getCity().replace("市", "");
+            }
+        }
+    };
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
@@ -68,6 +82,22 @@ public class InterviewListFragment extends BaseMVPFragment<InterviewListPresente
         select_company_tv = view.findViewById(R.id.select_company_tv);
         select_company_tv.setOnClickListener(this);
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Located while the screen shows, so the confirm can send the city.
+        locationService = MyApplication.getInstance().locationService;
+        locationService.registerListener(mListener);
+        locationService.start();
+    }
+
+    @Override
+    public void onStop() {
+        locationService.unregisterListener(mListener);
+        locationService.stop();
+        super.onStop();
     }
 
     @Override
@@ -119,8 +149,8 @@ public class InterviewListFragment extends BaseMVPFragment<InterviewListPresente
                 mPresenter.getCustomer();
                 break;
             case R.id.ok_bt:
-                // String concatenation turns a null push id or city name into the text "null".
-                String locationCity = MyApplication.getInstance().getPushId() + MyApplication.getInstance().cityName + "市";
+                // The city that mListener located, with its 市 again (a push id is no part of an address).
+                String locationCity = MyApplication.getInstance().cityName + "市";
                 ArrayList<String> ids = mAdapter.getIds();
                 // Sending with nothing checked is refused before any request is made.
                 if (ids.size() == 0) {

@@ -16,6 +16,7 @@ import com.torrovan.anydoor.Screens;
 import com.torrovan.anydoor.TestServer;
 import com.torrovan.anydoor.app.R;
 import com.torrovan.anydoor.b.activity.DetailActivity;
+import com.torrovan.anydoor.b.activity.MainActivity;
 import com.torrovan.anydoor.b.frame.dialog.RealNameDialog;
 import com.torrovan.anydoor.b.frame.entity.RealNameData;
 
@@ -72,6 +73,11 @@ public class RealNameAuthenticationTest {
 
     @Test
     public void codeAndCommitVerifyTheAccount() throws Exception {
+        MainActivity main = Steps.mine();
+        Screens.tap(main.findViewById(R.id.im_mine_head));
+        Activity profile = Screens.open(Screens.started());
+        Screens.tap(profile.findViewById(R.id.item_photo));
+        Intent request = Screens.started();
         Activity second = askCode();
         ((EditText) second.findViewById(R.id.code_et)).setText(TestServer.code(MOBILE, "auth"));
         second.findViewById(R.id.commit_bt).performClick();
@@ -79,9 +85,9 @@ public class RealNameAuthenticationTest {
         assertEquals("2", TestServer.store().userByMobile(MOBILE).get("is_auth").getAsString());
         second.findViewById(R.id.ok_bt).performClick();
         assertEquals("2", shadowOf(second).getResultIntent().getStringExtra("data"));
-        Screens.login(MOBILE, "123456");
-        Screens.started();
-        Steps.mine().findViewById(R.id.item_mine_walle).performClick();
+        // The first screen hands this result on to the profile; the wallet then opens without a new login.
+        shadowOf(profile).receiveResult(request, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+        Screens.tap(main.findViewById(R.id.item_mine_walle));
         assertEquals(DetailActivity.class.getName(), Screens.started().getComponent().getClassName());
     }
 
