@@ -74,7 +74,7 @@ public class AddManagePhoneFragment extends BaseFragment {
                                 .setLeftText("暂不绑定")
                                 .setRightText("确定绑定")
                                 .setCallback(choice->{
-                                    onDialogChoice(mobile, choice);
+                                    onDialogChoice(phone, choice);
                                 }).build();
                     }
                     bindDialog.show();

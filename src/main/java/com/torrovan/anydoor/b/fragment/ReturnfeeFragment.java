@@ -778,10 +778,10 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
             dixian.setVisibility(View.VISIBLE);
             wu.setText("返费信息");
         }
-        // From here on, returnBean is the response bean. Fields set before the request, such as
-        // date and ente_list_id, hold whatever this bean carries, which is why callers set them
-        // again before each load.
+        // From here on, returnBean is the response bean. Callers set date again before each load;
+        // the chosen company is carried over here, so day changes keep it.
         returnBean = bean;
+        returnBean.ente_list_id = enteListId;
         supplierBean.return_type = bean.return_info.return_type;
         supplierBean.return_info_man_price = bean.return_info.man_price;
         supplierBean.return_info_woman_price = bean.return_info.woman_price;

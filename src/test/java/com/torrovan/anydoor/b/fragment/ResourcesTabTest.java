@@ -2,6 +2,7 @@ package com.torrovan.anydoor.b.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,13 +149,19 @@ public class ResourcesTabTest {
         Activity list = open(resourcesTab(), R.id.item_my);
         byText(list.getWindow().getDecorView(), "添加").performClick();
         Activity phone = Screens.open(Screens.started());
+        // First another known phone, not bound; the next question is about the phone typed then.
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800000002");
+        Screens.tap(phone.findViewById(R.id.submit));
+        Screens.until("the bind question", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13800000005");
-        phone.findViewById(R.id.submit).performClick();
-        Screens.until("the bind question", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Screens.tap(phone.findViewById(R.id.submit));
+        Screens.until("the bind question", () -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("", TestServer.store().find("suppliers", "mobile", "13800000005").get("parent_id").getAsString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Activity again = Screens.open(Screens.started());
         assertEquals("10001", TestServer.store().find("suppliers", "mobile", "13800000005").get("parent_id").getAsString());
+        assertNull(TestServer.store().find("suppliers", "mobile", "13800000002"));
         Screens.until("the bound supplier listed", () -> texts(again).contains("孙丽"));
     }
 

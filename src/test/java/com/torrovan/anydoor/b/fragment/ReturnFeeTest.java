@@ -153,6 +153,12 @@ public class ReturnFeeTest {
         entes.performItemClick(null, 1, 1);
         shows(v, R.id.item_method, "打卡天数");
         assertEquals("北京恒通物流有限公司", ((TextView) v.findViewById(R.id.renli)).getText().toString());
+
+        // A day change keeps the chosen enterprise (the first one's policy that day is 在职天数).
+        Screens.tap(v.findViewById(R.id.yesterday));
+        Screens.until("the day's policy", TestServer::answered);
+        assertEquals("05月31日", ((TextView) v.findViewById(R.id.day_new)).getText().toString());
+        assertEquals("打卡天数", ((ItemTextView) v.findViewById(R.id.item_method)).getRightStr());
     }
 
     @Test

@@ -47,6 +47,9 @@ public class QuotaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QuotaData quotaData = list.get(position);
         ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
+        itemViewHolder.nameTv.setText(quotaData.getMonth());
+        itemViewHolder.stateTv.setText(quotaData.getQuota());
+        itemViewHolder.timeTv.setText(quotaData.getUsed_quota());
     }
 
     @Override

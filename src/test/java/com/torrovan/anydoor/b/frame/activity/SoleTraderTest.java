@@ -105,7 +105,11 @@ public class SoleTraderTest {
 
         detail.findViewById(R.id.quota_rl).performClick();
         RecyclerView quota = Screens.open(Screens.started()).findViewById(R.id.swipe_target);
-        Screens.until("the quota rows", () -> quota.getAdapter().getItemCount() == 3);
+        Screens.until("the quota rows", () -> quota.getAdapter().getItemCount() == 3 && quota.findViewHolderForAdapterPosition(0) != null);
+        View month = quota.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2019-03", ((TextView) month.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("100000", ((TextView) month.findViewById(R.id.state_tv)).getText().toString());
+        assertEquals("12000", ((TextView) month.findViewById(R.id.time_tv)).getText().toString());
 
         detail.findViewById(R.id.unregister_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_bt).performClick();
