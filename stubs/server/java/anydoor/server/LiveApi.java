@@ -151,6 +151,8 @@ final class LiveApi {
             List<JsonObject> reds = st.where("red_papers", "live_id", Store.s(l, "id"));
             if (!reds.isEmpty() && !"0".equals(Store.s(redDetail(st, reds.get(reds.size() - 1)).getAsJsonObject("top"), "unreceived_count")))
                 throw new Server.Fail(-1, "尚有红包未领完，无法发放红包");
+            BigDecimal amount = WalletApi.money(set), left = WalletApi.money(u).subtract(amount);
+            if (left.signum() < 0) throw new Server.Fail(-1, "余额不足");
             JsonObject red = new JsonObject(), v = new JsonObject();
             red.addProperty("user_id", Store.s(u, "user_id"));
             red.addProperty("live_id", Store.s(l, "id"));
@@ -160,6 +162,7 @@ final class LiveApi {
             red.addProperty("count", Store.s(set, "count"));
             red.addProperty("createtime", format(System.currentTimeMillis() / 1000));
             v.addProperty("id", Store.s(st.insert("red_papers", red), "id"));
+            WalletApi.bill(st, u, "发红包", amount.negate(), "余额", left);
             return v;
         });
         s.on("/b_loginEnte/getRedPaperDetail", r -> {

@@ -95,8 +95,11 @@ public class ImHelper {
     private void notifyMessage(EMMessage message) {
         ImPreferences settings = ImManager.getInstance().getSettings();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        boolean tone = settings.isVibrateAndPlayToneOn();
+        String channel = tone ? "im" : "im_silent";
         if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel("im", "消息", NotificationManager.IMPORTANCE_DEFAULT));
+            manager.createNotificationChannel(new NotificationChannel(channel, tone ? "消息" : "静音消息",
+                    tone ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW));
         }
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("userId", message.conversationId());
@@ -107,12 +110,12 @@ public class ImHelper {
         String text = settings.isShowDetail()
                 ? contactLoader.getDisplayName(message.getFrom()) + ": " + EaseCommonUtils.getMessageDigest(message, context)
                 : "你有一条新消息";
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "im")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
                 .setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
                 .setContentText(text)
                 .setAutoCancel(true)
-                .setDefaults(settings.isVibrateAndPlayToneOn() ? NotificationCompat.DEFAULT_ALL : NotificationCompat.DEFAULT_LIGHTS)
+                .setDefaults(tone ? NotificationCompat.DEFAULT_ALL : NotificationCompat.DEFAULT_LIGHTS)
                 .setContentIntent(PendingIntent.getActivity(context, 0, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         manager.notify(341, builder.build());

@@ -130,6 +130,8 @@ public class LiveActivityTest {
         JsonArray token = new JsonParser().parse(new String(Base64.decode(URLDecoder.decode(TestServer.get().room.messages.get(0), "UTF-8"), Base64.DEFAULT))).getAsJsonArray();
         assertEquals(red, token.get(0).getAsString());
         assertEquals("501", token.get(1).getAsString());
+        assertEquals("4800.00", TestServer.store().userByMobile("13900000001").get("money").getAsString());
+        assertEquals("-100.00", TestServer.store().find("bills", "current_balance", "4800.00").get("trans_amount").getAsString());
 
         frames();
         live.findViewById(R.id.redpocket).performClick();

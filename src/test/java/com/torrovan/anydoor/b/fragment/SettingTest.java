@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.torrovan.anydoor.Screens;
 import com.torrovan.anydoor.TestServer;
 import com.torrovan.anydoor.app.R;
@@ -56,6 +60,18 @@ public class SettingTest {
 
         Screens.tap(setting.findViewById(R.id.item_setting_about));
         assertAbout(Screens.open(Screens.started()));
+    }
+
+    @Test
+    public void messageIsSilentWithTheSwitchOff() throws Exception {
+        Activity setting = Screens.mine("13800000001", R.id.img_setting);
+        CheckBox notice = (CheckBox) setting.findViewById(R.id.cb_notice);
+        if (notice.isChecked()) notice.performClick();
+        EMClient.getInstance().chatManager().deliverIncoming("30001", "10001", EMMessage.ChatType.Chat, "我到了");
+        NotificationManager manager = (NotificationManager) setting.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.until("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
+        String channel = shadowOf(manager).getAllNotifications().get(0).getChannelId();
+        assertTrue(manager.getNotificationChannel(channel).getImportance() < NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     @Test
