@@ -126,7 +126,8 @@ final class LiveApi {
             for (JsonElement e : l.getAsJsonArray("recr_info")) {
                 String id = Store.s(e.getAsJsonObject(), "recr_id");
                 JsonObject v = st.find("recruitments", "id", id).deepCopy();
-                v.addProperty("need_number", e.getAsJsonObject().get("need_number").getAsInt());
+                String need = Store.s(e.getAsJsonObject(), "need_number");
+                v.addProperty("need_number", need == null ? 0 : Integer.parseInt(need));
                 int n = 0;
                 for (JsonObject g : st.where("signups", "live_id", Store.s(l, "id"))) if (id.equals(Store.s(g, "recruitment_id"))) n++;
                 v.addProperty("signup_count", n);

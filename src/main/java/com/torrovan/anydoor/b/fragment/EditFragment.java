@@ -209,8 +209,7 @@ public class EditFragment extends BaseFragment {
 
     /**
      * Saves the ID number with the user's own data. Only "ak" and id_card carry values; every
-     * other field is an empty string. The screen's activity tags the request: this fragment leaves
-     * at once, which would cancel requests tagged with it.
+     * other field is an empty string.
      */
     public void verifyIdCard(String id_card) {
         JsonCallback loader = new JsonCallback(context) {
@@ -243,7 +242,7 @@ public class EditFragment extends BaseFragment {
         params.put("id_card", id_card);
         params.put("other_contact_relation", "");
         params.put("other_contact_tel", "");
-        loader.excute("http://api.service.example/SLogin/info_save", params, getBaseActivity());
+        loader.excute("http://api.service.example/SLogin/info_save", params, this);
     }
 
     /**

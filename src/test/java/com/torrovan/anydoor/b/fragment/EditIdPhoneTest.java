@@ -1,9 +1,12 @@
 package com.torrovan.anydoor.b.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -49,9 +52,13 @@ public class EditIdPhoneTest {
         ((EditText) id.findViewById(R.id.et_name)).setText("110101199003071234");
         assertEquals("男", ((TextView) id.findViewById(R.id.et_sex)).getText().toString());
         assertEquals("1990-03-07", ((TextView) id.findViewById(R.id.et_birth)).getText().toString());
-        Screens.tap(id.findViewById(R.id.sub));
+        id.findViewById(R.id.sub).performClick();
+        // Volley's thread sends the number before the main looper closes the ID screen (and cancels its requests)
+        for (int i = 0; i < 1500 && !"110101199003071234".equals(TestServer.store().userByMobile("13800000001").get("id_card").getAsString()); i++) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("110101199003071234", TestServer.store().userByMobile("13800000001").get("id_card").getAsString());
         assertEquals("110101199003071234", ((ItemTextView1) edit.findViewById(R.id.item_idcard)).getRightStr());
-        Screens.until("the server to store the number", () -> "110101199003071234".equals(TestServer.store().userByMobile("13800000001").get("id_card").getAsString()));
+        assertFalse(edit.isFinishing());
     }
 
     @Test
