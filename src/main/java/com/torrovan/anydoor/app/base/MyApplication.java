@@ -147,9 +147,10 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Only the stored prefs are cleared; the in-memory user is kept, so getUserInfo still returns it.
+     * Clears the stored prefs and the in-memory user, so getUserInfo returns an empty User afterwards.
      */
     public void clearUserData() {
+        user = null;
         PrefsUtil.put(this, "user_info", "");
         PrefsUtil.put(this, "PathModel", "");
         SharedPreUtil.getInstance(this).putJSON("userInfo", null);

@@ -2,11 +2,13 @@ package com.torrovan.anydoor.b.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 
 import com.torrovan.anydoor.Screens;
 import com.torrovan.anydoor.TestServer;
+import com.torrovan.anydoor.app.base.MyApplication;
 import com.torrovan.anydoor.app.R;
 import com.torrovan.anydoor.app.util.Demo;
 import com.torrovan.anydoor.b.frame.common.util.SharedPreUtil;
@@ -38,6 +40,7 @@ public class LogoutTest {
         Screens.open(Screens.started()).findViewById(R.id.tv_setting_logout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), Screens.started().getComponent().getClassName());
+        assertNull(MyApplication.getInstance().getUserKey());
         Screens.until("the server to end the session", () -> !TestServer.store().userByMobile("13800000001").has("ak"));
 
         Robolectric.setupActivity(SplashActivity.class);
