@@ -77,10 +77,12 @@ public class AddAlipayActivity extends BaseActivity implements AlipayListCallbac
             case R.id.queding:
                 String nameUser = name.getText().toString().trim();
                 String zhifb = zhifub.getText().toString().trim();
-                if (nameUser != "" || zhifb != "") {
+                if (!nameUser.isEmpty() && !zhifb.isEmpty()) {
                     alipayBean.account=zhifb;
                     alipayBean.realname=nameUser;
 
+                } else {
+                    break;
                 }
                 ((AddAccountPresenter)presenter).addAccount(alipayBean);
                 // Type "2" plus the incoming money and id go to the list screen. finish() drops
