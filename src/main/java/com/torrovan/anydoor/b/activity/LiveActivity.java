@@ -453,6 +453,9 @@ public class LiveActivity extends BaseActivity
 	@Override
 	protected void onDestroy() {
 		destroyed = true;
+		if (heartbeatThread != null) {
+			heartbeatThread.interrupt();
+		}
 		KeyboardUtil.detach(this, globalLayoutListener);
 
 		if (pusher != null) {
@@ -602,6 +605,9 @@ public class LiveActivity extends BaseActivity
 				.setCallback(integer -> {
 					if (integer.intValue() == 5) {
 						destroyed = true;
+						if (heartbeatThread != null) {
+							heartbeatThread.interrupt();
+						}
 						sendStopLiveMessage();
 						((LivePresenter) presenter).updateLiveStatus(2);
 					}
@@ -1222,6 +1228,9 @@ public class LiveActivity extends BaseActivity
 		btnSend.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				if (redPocketTop == null) {
+					return;
+				}
 				String unreceived_count = redPocketTop.unreceived_count;
 				if (unreceived_count.equals("0")) {
 
@@ -1275,7 +1284,7 @@ public class LiveActivity extends BaseActivity
 
 			@Override
 			public void errCallBack(int errcode, String msg) throws Exception {
-
+				ToastUtil.showTip(LiveActivity.this, msg);
 			}
 
 			public void handleRedDetail(RedpocketDetailBean model) throws Exception {
