@@ -18,7 +18,6 @@ import com.torrovan.anydoor.b.adapter.MyResumeLookAdapter;
 import com.torrovan.anydoor.app.base.MyApplication;
 import com.torrovan.anydoor.b.bean.AuditSignupBean;
 import com.torrovan.anydoor.b.bean.MyInfo;
-import com.torrovan.anydoor.b.bean.User;
 import com.torrovan.anydoor.presenter.ResumeDetailPresenter;
 import com.torrovan.anydoor.app.listener.MyInfoCallback;
 
@@ -98,12 +97,8 @@ public class ResumeActivity extends BaseActivity implements MyInfoCallback{
 
     @Override
     public void showMyInfo(MyInfo myInfo) {
-        // Updates the app-wide user with the fetched avatar and status and stores it back, so
-        // other screens see the new values.
-        User user = MyApplication.getInstance().getUserInfo();
-        user.head_img = myInfo.head_img;
-        user.status = myInfo.status;
-        status = user.status;
+        // Takes the fetched resume status for this screen only; the logged-in user is left as is.
+        status = myInfo.status;
         // status must not be null here. The review buttons stay visible only for "0". "1" and "2"
         // are the values auditResume sends for pass and reject. Any other value leaves visibility
         // unchanged.
@@ -114,7 +109,6 @@ public class ResumeActivity extends BaseActivity implements MyInfoCallback{
         } else if (status.equals("2")) {
             resume.setVisibility(View.GONE);
         }
-        MyApplication.getInstance().saveUser(user);
         mRvMyResumeEdu.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyResumeLookAdapter(this, myInfo);
         mRvMyResumeEdu.setAdapter(adapter);

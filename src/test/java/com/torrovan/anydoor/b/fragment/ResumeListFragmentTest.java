@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.torrovan.anydoor.Screens;
 import com.torrovan.anydoor.TestServer;
 import com.torrovan.anydoor.app.R;
+import com.torrovan.anydoor.app.base.MyApplication;
 import com.torrovan.anydoor.b.activity.MainActivity;
 
 import java.time.Duration;
@@ -75,7 +76,10 @@ public class ResumeListFragmentTest {
             if (f instanceof ResumeListFragment) list = f.getView().findViewById(R.id.recyclerView);
         }
         assertEquals(2, filter(R.id.untreated, 2).size());
+        String status = MyApplication.getInstance().getUserInfo().status;
         audit(R.id.resume_finish);
+        // The résumé's status is the applicant's, not the logged-in user's.
+        assertEquals(status, MyApplication.getInstance().getUserInfo().status);
         Screens.until("the pass", () -> "1".equals(TestServer.store().find("signups", "id", "401").get("status").getAsString()));
         assertEquals("[吴磊]", filter(R.id.untreated, 1).toString());
         audit(R.id.resume_unfinish);
