@@ -171,7 +171,7 @@ public class SignInListActivity extends BaseActivity implements TimePickerHelper
 				// with leading zeros stripped from the day, so date "05" becomes "5"; selectedDay
 				// must match that exact form. Integer.valueOf throws on a non-numeric date. If
 				// several entries match, the last one wins.
-				for (int i = 0; i < signList.size(); i++) {
+				for (int i = 0; signList != null && i < signList.size(); i++) {
 					String mDay = "" + (Integer.valueOf(signList.get(i).date));
 					String day = signList.get(i).year + "-" + signList.get(i).month + "-" + mDay;
 					if (selectedDay.equals(day)) {
