@@ -17,7 +17,7 @@ import net.meltefen.http.RequestHelper;
  */
 public class SplashActivity extends BaseActivity implements RequestHelper.Detachable {
     private String firstOpenKey = "isFirstOpen";
-    private boolean destroyed = false;
+    private volatile boolean destroyed = false;
 
     @Override
     protected void initView() {
