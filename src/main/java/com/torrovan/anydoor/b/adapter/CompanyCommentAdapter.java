@@ -94,6 +94,8 @@ public class CompanyCommentAdapter extends BaseRecyclerAdapter implements View.O
                 }
             };
             holder.tagFlowEnte.setAdapter(tagAdapter);
+        } else {
+            holder.tagFlowEnte.removeAllViews();
         }
     }
 
