@@ -78,13 +78,14 @@ public class CustomerAdapter extends BaseRecyclerAdapter implements View.OnClick
     public void bindCustomer(GoldHolder holder, int position) {
         CustomerBean data = (CustomerBean) getItem(position);
 
+        holder.name.setText("");
         if (data.real_name == null) {
             holder.name.setText(TextUtils.isEmpty(data.name) ? "" : data.name);
         }
         if (data.name == null) {
-            holder.name.setText(TextUtils.isEmpty(data.real_name) ? "" : data.supplier_name + "-" + data.real_name);
+            holder.name.setText(TextUtils.isEmpty(data.real_name) ? "" : (data.supplier_name == null ? "" : data.supplier_name + "-") + data.real_name);
         }
-        holder.place.setText(TextUtils.isEmpty(data.city) ? "" : data.city+ data.district+ data.address  );
+        holder.place.setText(TextUtils.isEmpty(data.city) ? "" : data.city+ (data.district == null ? "" : data.district)+ (data.address == null ? "" : data.address)  );
         // The phone text, divider and both buttons are shown or hidden together, so chat is also
         // hidden when there is no mobile number.
         if (!TextUtils.isEmpty(data.mobile)) {
