@@ -79,6 +79,8 @@ public class LiveListAdapter extends BaseRecyclerAdapter {
         if (recrs != null && recrs.size() > 0) {
             RecruitBean recr = recrs.get(0);
             holder.tvRecrName.setText(recr.name + "等岗位");
+        } else {
+            holder.tvRecrName.setText("");
         }
         //设置直播时间MM月dd日 HH:mm
         String dateStr = DateUtil.formatMillis("MM月dd日 HH:mm", data.start * 1000L);
