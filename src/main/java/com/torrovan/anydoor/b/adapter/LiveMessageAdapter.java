@@ -96,11 +96,13 @@ public class LiveMessageAdapter extends BaseRecyclerAdapter {
     public void bindMessageHolder(MessageHolder holder, int position) {
         EMMessage message = (EMMessage) getItem(position);
         String extInfo = message.getStringAttribute("extraInfo", "");
-        // The sender is parsed from the extraInfo JSON, and the name is set only when parsing
-        // yields a user.
+        // The sender is parsed from the extraInfo JSON, and the name is cleared when parsing
+        // yields no user.
         SimpleUser user = JsonUtils.fromJson(extInfo, SimpleUser.class);
         if (user != null) {
             holder.tvMessageName.setText(user.nick_name);
+        } else {
+            holder.tvMessageName.setText("");
         }
         // The type is recomputed from the message, so it always agrees with getItemViewType.
         int type = getItemViewType(position);
