@@ -48,11 +48,11 @@ public class SetRecrResultAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Replaces the rows with the map's values, in the map's iteration order. A null or empty map
-     * leaves the current rows as they are, so clearing every choice does not empty this list.
+     * Replaces the rows with the map's values, in the map's iteration order. A null map
+     * leaves the current rows as they are; an empty map empties this list.
      */
     public void setRecrResults(Map<String, LivePubRecrBean> checkedRecrBeanMap) {
-        if (checkedRecrBeanMap != null && checkedRecrBeanMap.size() > 0) {
+        if (checkedRecrBeanMap != null) {
             setItems(checkedRecrBeanMap.values());
         }
     }
