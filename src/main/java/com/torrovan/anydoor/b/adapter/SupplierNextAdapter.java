@@ -60,13 +60,13 @@ public class SupplierNextAdapter extends BaseRecyclerAdapter {
     public void bindSupplierHolder(GoldHolder holder, int position) {
         JobseekerBean item = (JobseekerBean) getItem(position);
         holder.nickname.setText(TextUtils.isEmpty(item.real_name) ? "" : item.real_name);
-        String s1 = item.mobile_phone;
+        String s1 = item.mobile_phone == null ? "" : item.mobile_phone;
         // Masks the middle digits by keeping the first three characters and everything from index
-        // 7 on. Example: "13800001234" becomes "138****1234". mobile_phone must be non-null and at
-        // least 7 characters long, or substring throws.
-        String strFront = s1.substring(0, 3);
-        String strEnd = s1.substring(7, s1.length());
-        String newS = strFront + "****" + strEnd;
+        // 7 on. Example: "13800001234" becomes "138****1234". A missing number shows as empty, and
+        // a number shorter than 7 characters keeps at most its first three characters.
+        String strFront = s1.substring(0, Math.min(3, s1.length()));
+        String strEnd = s1.length() > 7 ? s1.substring(7, s1.length()) : "";
+        String newS = TextUtils.isEmpty(s1) ? "" : strFront + "****" + strEnd;
         holder.mobile.setText(newS);
         // The listener is put on the whole row layout and bound again on each bind.
         bindClickListener(holder.item_rl, holder);
