@@ -126,7 +126,7 @@ public class jobseekerAdapter extends BaseRecyclerAdapter<JobseekerBean, jobseek
     }
 
     private void callPhone(String phone) {
-        if (dialogManager == null) {
+        if (dialogManager == null || !phone.equals(callDialog.phone)) {
             callDialog = new CallDialogListener();
             dialogManager = new ConfirmationDialogManager(activity, callDialog, "拨打号码:" + phone);
         }
