@@ -244,7 +244,7 @@ public class AddFeeFragment extends BaseFragment {
                 man.setText("(男)供应商返费差价");
                 girl.setText("(女)供应商返费差价");
             }
-            if (supplierInfo.type.equals("1") && (supplierInfo.return_type.equals("0") || supplierInfo.return_type.equals("1"))) {
+            if ("1".equals(supplierInfo.type) && (supplierInfo.return_type.equals("0") || supplierInfo.return_type.equals("1"))) {
                 man.setText("(男)求职者返费金额");
                 girl.setText("(女)求职者返费金额");
 
@@ -369,7 +369,7 @@ public class AddFeeFragment extends BaseFragment {
             }
 
         }
-        if (userType.equals("1")) {
+        if ("1".equals(userType)) {
 
             map.put("ak", MyApplication.getInstance().getUserKey());
             map.put("man_price", man);
@@ -411,10 +411,10 @@ public class AddFeeFragment extends BaseFragment {
                 userType = bean.type;
                 if (userType.equals("1")) {
 
-                    if (supplierInfo.return_type.equals("0") || supplierInfo.return_type.equals("1")) {
+                    if ("0".equals(supplierInfo.return_type) || "1".equals(supplierInfo.return_type)) {
                         itemGong.setVisibility(View.GONE);
                         itemmonth.setVisibility(View.GONE);
-                    } else if (supplierInfo.return_type.equals("2") || supplierInfo.return_type.equals("3")) {
+                    } else if ("2".equals(supplierInfo.return_type) || "3".equals(supplierInfo.return_type)) {
                         itemGong.setVisibility(View.GONE);
 
 
