@@ -83,11 +83,11 @@ public class EditFragment extends BaseFragment {
         DeviceUtil.showSoftInput(etname);
 
         // 从原有身份证号中解析性别和出生日期
-        if (!oldValue.equals("")) {
+        if (title.equals("身份证") && oldValue.length() == 18 && Character.isDigit(oldValue.charAt(16))) {
 
             // Offsets count from the end. For an 18-character value, the sex digit is index 16 and
-            // the birth date is indices 6 to 13. Any non-empty value must be at least 12
-            // characters long.
+            // the birth date is indices 6 to 13. Only an 18-character ID value with a digit at
+            // index 16 is parsed.
             String tempsex = oldValue.substring(oldValue.length() - 2, oldValue.length() - 1);
             String tempbirth = oldValue.substring(oldValue.length() - 12, oldValue.length() - 4);
             // An odd digit shows 男, an even one 女.
@@ -165,7 +165,7 @@ public class EditFragment extends BaseFragment {
         @Override
         public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
             // 输入满18位时，从身份证号中解析性别和出生日期
-            if (etname.getText().length() == 18) {
+            if (title.equals("身份证") && etname.getText().length() == 18 && Character.isDigit(etname.getText().charAt(16))) {
                 String tmp = etname.getText().toString();
                 String tempsex = tmp.substring(etname.getText().length() - 2, etname.getText().length() - 1);
                 String tempbirth = tmp.substring(etname.getText().length() - 12, etname.getText().length() - 4);
