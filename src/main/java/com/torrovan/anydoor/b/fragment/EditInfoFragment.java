@@ -39,7 +39,7 @@ import net.meltefen.util.DeviceUtil;
 import net.meltefen.util.TipDialog;
 
 /**
- * Profile editor. Data is reloaded on every onResume. showUserInfo handles both a plain load and
+ * Profile editor. Data is loaded on the first onResume of each view. showUserInfo handles both a plain load and
  * the reply to a save.
  */
 public class EditInfoFragment extends BaseFragment implements UserInfoCallback {
@@ -70,6 +70,7 @@ public class EditInfoFragment extends BaseFragment implements UserInfoCallback {
     private String headImg;
     private String mobile;
     private Dialog loadingDialog;
+    private boolean loaded;
 
     /**
      * A showing save dialog marks this call as the reply to saveProfile: dismiss it, toast, and
@@ -153,7 +154,16 @@ public class EditInfoFragment extends BaseFragment implements UserInfoCallback {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.load();
+        if (!loaded) {
+            loaded = true;
+            presenter.load();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loaded = false;
     }
 
     /**
@@ -170,6 +180,7 @@ public class EditInfoFragment extends BaseFragment implements UserInfoCallback {
 
         if (requestCode == requestCodeHead) {
             User temp = MyApplication.getInstance().getUserInfo();
+            headImg = temp.head_img;
             ImageLoader.loadImageWithPlaceholder(context, temp.head_img, imgHead, R.mipmap.tx47);
         } else if (requestCode == requestCodeEdit && data != null) {
             String result = data.getStringExtra("data");
