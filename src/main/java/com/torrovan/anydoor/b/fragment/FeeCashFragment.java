@@ -100,6 +100,11 @@ public class FeeCashFragment extends PtrRecyclerFragment<ReturnListBean, ListPre
     public void handleHolderClick(View view, FeeCashAdapter.GoldHolder holder, ReturnListBean o, int pos) {
         // Status "0" or "3" requires identity upload and shows a dialog instead. "1" means
         // verification is pending. Any other value goes on to the withdrawal check.
+        if (authStatus == null) {
+            // Status is not known yet; request it again and ignore this click.
+            loadUserInfo();
+            return;
+        }
         if (authStatus.equals("0") || authStatus.equals("3")) {
             // The dialog is built on the first blocked click and reused after that.
             if (dialog == null) {
