@@ -125,7 +125,7 @@ public class FeerecordDetailFragment extends BaseFragment {
                 }else if (bean.info.status.equals("-1")){
                     status.setRightStr(TextUtils.isEmpty(bean.info.status) ? "" : "已失效");
                 }
-                if (Double.parseDouble(bean.info.paymoney)>0){
+                if (!TextUtils.isEmpty(bean.info.paymoney) && Double.parseDouble(bean.info.paymoney)>0){
                     fou.setRightStr("是");
                 }else fou.setRightStr("否");
                 if (bean.info.return_type.equals("小时工")){
