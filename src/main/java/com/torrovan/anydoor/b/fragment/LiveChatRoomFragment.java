@@ -108,7 +108,8 @@ public class LiveChatRoomFragment extends BaseFragment implements EMMessageListe
         chatRoomListener = new ChatRoomListener();
         EMClient.getInstance().chatroomManager().addChatRoomChangeListener(chatRoomListener);
         
-        ProgressDialog dialog = ProgressDialog.show(getActivity(), "", "Joining......");
+        final Activity activity = getActivity();
+        ProgressDialog dialog = ProgressDialog.show(activity, "", "Joining......");
         // The join results touch the dialog and views, so both paths post their work to the UI
         // thread.
         EMClient.getInstance().chatroomManager().joinChatRoom(chatRoomId, new EMValueCallBack() {
@@ -119,25 +120,32 @@ public class LiveChatRoomFragment extends BaseFragment implements EMMessageListe
             
             @Override
             public void onError(final int error, String errorMsg) {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (activity.isDestroyed()) {
+                            return;
+                        }
                         dialog.dismiss();
+                        Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show();
                     }
                 });
                 
             }
             
             public void onRoomJoined(EMChatRoom room) {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The result is ignored if the activity is closing or the joined room is
                         // not this fragment's room.
-                        if (getActivity().isFinishing() || !chatRoomId.equals(room.getId())) {
+                        if (activity.isDestroyed()) {
                             return;
                         }
                         dialog.dismiss();
+                        if (activity.isFinishing() || !chatRoomId.equals(room.getId())) {
+                            return;
+                        }
                         
                         EMChatRoom chatRoom = EMClient.getInstance().chatroomManager().getChatRoom(chatRoomId);
                         memberCount = chatRoom.getMemberCount();
@@ -429,10 +437,11 @@ public class LiveChatRoomFragment extends BaseFragment implements EMMessageListe
                     EMClient.getInstance().chatroomManager().asyncFetchChatRoomFromServer(chatRoomId, new EMValueCallBack<EMChatRoom>() {
                         @Override
                         public void onSuccess(EMChatRoom emChatRoom) {
-                            // This is set on the callback thread; only the listener call is posted
-                            // to the UI thread.
-                            memberCount = emChatRoom.getMemberCount();
-                            getActivity().runOnUiThread(() -> updateMemberCount());
+                            // The count is set and reported on the UI thread.
+                            getActivity().runOnUiThread(() -> {
+                                memberCount = emChatRoom.getMemberCount();
+                                updateMemberCount();
+                            });
                         }
 
                         @Override
