@@ -476,7 +476,7 @@ public class LivePublishFragment extends BaseFragment implements SalaryRecruitCa
         intent.putExtra("outputX", 500);
         intent.putExtra("outputY", 300);
         intent.putExtra("scale", true);
-        intent.putExtra("retur-data", false);
+        intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", false);
