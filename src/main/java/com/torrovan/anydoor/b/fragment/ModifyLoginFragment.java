@@ -72,6 +72,10 @@ public class ModifyLoginFragment extends BaseFragment {
             ToastUtil.showError(context, "新密码不能与旧密码相同");
             return;
         }
+        if (newPassword.isEmpty()) {
+            ToastUtil.showError(context, "新密码不能为空");
+            return;
+        }
         if (newPassword.equals(again)) {
             modifyPassword(old,newPassword);
         } else {
