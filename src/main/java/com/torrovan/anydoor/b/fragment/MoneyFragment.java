@@ -2,6 +2,7 @@ package com.torrovan.anydoor.b.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -97,7 +98,12 @@ public class MoneyFragment extends BaseFragment {
 
     @OnClick({R.id.fan, R.id.jilu, R.id.item_gold_vb, R.id.item_gold_password, R.id.item_gold_ti})
     public void onViewClicked(View view) {
-        if (payPassword.isEmpty()) {
+        int id = view.getId();
+        boolean needsPassword = id != R.id.fan && id != R.id.jilu;
+        if (needsPassword && user == null) {
+            return;
+        }
+        if (needsPassword && TextUtils.isEmpty(payPassword)) {
             if (payDialog == null) {
                 payDialog = new TipDialog.Builder(getBaseActivity())
                         .setTitle("尚未设置支付密码，现在去设置？")
