@@ -98,7 +98,7 @@ public class MyCodeFragment extends BaseFragment implements View.OnClickListener
     }
 
 
-    private static String[] orderNames;
+    private String[] orderNames;
 
     public void showChoosePopup() {
         if (orderNames == null) return;//调单列表尚未加载
@@ -168,7 +168,7 @@ public class MyCodeFragment extends BaseFragment implements View.OnClickListener
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                         Bitmap qrCode = QrCodeUtils.createQrCode(getActivity(), codeBean.value, bitmap);
                         qrBitmap = QrCodeUtils.mergeBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.share_qrcode_bg), qrCode);
-                        imgCode.setImageBitmap(qrCode);
+                        imgCode.post(() -> imgCode.setImageBitmap(qrCode));
                         return false;
                     }
 
@@ -176,7 +176,7 @@ public class MyCodeFragment extends BaseFragment implements View.OnClickListener
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         Bitmap qrCode = QrCodeUtils.createQrCode(getActivity(), codeBean.value, resource);
                         qrBitmap = QrCodeUtils.mergeBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.share_qrcode_bg), qrCode);
-                        imgCode.setImageBitmap(qrCode);
+                        imgCode.post(() -> imgCode.setImageBitmap(qrCode));
                         return false;
                     }
                 }).submit();
