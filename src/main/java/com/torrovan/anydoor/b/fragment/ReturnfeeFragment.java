@@ -493,6 +493,8 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
                 lookhistroy.setBackgroundResource(R.drawable.shape_bg3_resume);
                 looknow.setTextColor(getResources().getColor(R.color.c_bg5));
                 lookhistroy.setTextColor(getResources().getColor(R.color.c_bg1));
+                cusrType = "0";
+                supplierBean.cusrtype = cusrType;
 
                 break;
 
@@ -565,6 +567,8 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
                 lookhistroy.setBackgroundResource(R.drawable.shape_bg3_resume);
                 looknow.setTextColor(getResources().getColor(R.color.c_bg5));
                 lookhistroy.setTextColor(getResources().getColor(R.color.c_bg1));
+                cusrType = "0";
+                supplierBean.cusrtype = cusrType;
 
                 break;
             case R.id.date:
@@ -594,6 +598,8 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
                             day = String.valueOf(dayofMonth);
                         }
                         selectedDate = String.valueOf(year) + "-" + month + "-" + day;
+                        cusrType = "0";
+                        supplierBean.cusrtype = cusrType;
                         daynew.setText(String.valueOf(month) + "月" + String.valueOf(day) + "日");
                         Date d1;
                         // Both dates are parsed from yyyy-MM-dd strings, so both are midnights and
@@ -608,6 +614,8 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
                             long diff = (d3.getTime() - d2.getTime()) / (1000 * 3600 * 24);
                             if (diff >= 2) {
                                 kong.setVisibility(View.VISIBLE);
+                            } else {
+                                kong.setVisibility(View.GONE);
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -688,7 +696,9 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
                 supplierBean.cusrtype = cusrType;
                 break;
             case R.id.add_fee:
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
             default:
                 break;
@@ -862,12 +872,12 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
             renli.setText("");
 
         }
-        // The adapter is rebuilt only for a non-null my_info; with null, the list keeps the
-        // previous adapter.
-        if (myInfos != null) {
-            adapter = new ReturnAdapter(context);
-            listview.setAdapter(adapter);
+        // The adapter is rebuilt for every response; a null my_info is shown as an empty list.
+        if (myInfos == null) {
+            myInfos = new ArrayList<>();
         }
+        adapter = new ReturnAdapter(context);
+        listview.setAdapter(adapter);
 
     }
 
@@ -937,10 +947,9 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
                 holder.manLabel.setText("(男)供应商返费金额");
                 holder.womanLabel.setText("(女)供应商返费金额");
             }
-            // A non-null supplier list must hold at least one entry. lastIndexOf(',') then finds
-            // the trailing comma, and substring cuts it, so "A,B," becomes "A,B". With no entries,
-            // lastIndexOf returns -1 and substring throws.
-            if (myInfoList.get(position).supplier != null) {
+            // Only a supplier list with at least one entry is shown. lastIndexOf(',') then finds
+            // the trailing comma, and substring cuts it, so "A,B," becomes "A,B".
+            if (myInfoList.get(position).supplier != null && !myInfoList.get(position).supplier.isEmpty()) {
 
                 String gongys = "";
                 for (int i = 0; i < returnBean.my_info.get(position).supplier.size(); i++) {
@@ -1032,14 +1041,18 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
                         supplierBean.month = returnBean.my_info.get(position).month;
                     }
 
-                    // Appends to gongIds and gongNames, which only onResume clears. The trailing
-                    // comma is cut below, so the entry needs at least one supplier.
+                    // Rebuilds gongIds and gongNames from this entry's suppliers. The trailing
+                    // comma is cut below when there is at least one supplier.
+                    gongIds = "";
+                    gongNames = "";
                     for (int i = 0; i < returnBean.my_info.get(position).supplier.size(); i++) {
                         gongIds += returnBean.my_info.get(position).supplier.get(i).id + ",";
                         gongNames += returnBean.my_info.get(position).supplier.get(i).real_name + ",";
                     }
-                    gongIds = gongIds.substring(0, gongIds.lastIndexOf(','));
-                    gongNames = gongNames.substring(0, gongNames.lastIndexOf(','));
+                    if (!gongIds.isEmpty()) {
+                        gongIds = gongIds.substring(0, gongIds.lastIndexOf(','));
+                        gongNames = gongNames.substring(0, gongNames.lastIndexOf(','));
+                    }
 
                     supplierBean.gongid = gongIds;
                     supplierBean.gongname = gongNames;
