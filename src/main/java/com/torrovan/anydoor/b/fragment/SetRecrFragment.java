@@ -147,6 +147,7 @@ public class SetRecrFragment extends BaseFragment implements RecruitNumberCallba
                 selectedMap.put(recruitBean.id, detail);
             }
             adapter.notifyDataSetChanged();
+            updateConfirmEnabled();
         } else if (v == holder.tvRecrAdd) {
             // The headcount options are fetched once through the presenter, which calls
             // showNumberList. Later taps reuse the cached list.
