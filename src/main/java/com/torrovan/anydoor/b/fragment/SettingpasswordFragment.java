@@ -119,7 +119,12 @@ public class SettingpasswordFragment extends BaseFragment  implements UserCallba
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_getVerify:
-                sendVerifyCode(newPhone.getText().toString().trim());
+                String mobile = newPhone.getText().toString().trim();
+                if (mobile.isEmpty()){
+                    ToastUtil.showWarning(context,"手机号不能为空");
+                    return;
+                }
+                sendVerifyCode(mobile);
                 onFinish();
                 break;
             case R.id.shenqing:
