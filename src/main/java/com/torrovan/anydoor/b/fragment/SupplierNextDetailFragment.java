@@ -20,6 +20,7 @@ import java.util.Map;
 import net.meltefen.base.BaseFragment;
 import net.meltefen.http.ObjectCallback;
 import net.meltefen.mvp.presenter.BasePresenter2;
+import net.meltefen.tips.ToastUtil;
 import net.meltefen.widget.ItemTextView;
 
 /*供应商Next 求职者详情*/
@@ -84,6 +85,7 @@ public class SupplierNextDetailFragment extends BaseFragment {
 
             @Override
             public void errCallBack(int errCode, String errMsg) throws Exception {
+                ToastUtil.show(SupplierNextDetailFragment.this.context, errMsg);
             }
 
             public void onJobseekerLoaded(JobseekerBean bean) throws Exception {
@@ -91,10 +93,10 @@ public class SupplierNextDetailFragment extends BaseFragment {
                 itemId.setRightStr(name);
                 String sex = TextUtils.isEmpty(bean.sex) ? "" : bean.sex;
                 itemType.setRightStr(sex);
-                String phone = bean.mobile_phone;
-                String leftPhone = phone.substring(0, 3);
-                String rightPhone = phone.substring(7, phone.length());
-                itemAmount.setRightStr(leftPhone + "****" + rightPhone);
+                String phone = bean.mobile_phone == null ? "" : bean.mobile_phone;
+                String leftPhone = phone.substring(0, Math.min(3, phone.length()));
+                String rightPhone = phone.length() > 7 ? phone.substring(7, phone.length()) : "";
+                itemAmount.setRightStr(TextUtils.isEmpty(phone) ? "" : leftPhone + "****" + rightPhone);
                 String onLineTime = TextUtils.isEmpty(bean.interview_time) ? "" : bean.interview_time;
                 itemTime.setRightStr(onLineTime);
                 String orderStatus = TextUtils.isEmpty(bean.report_time) ? "" : bean.report_time;
@@ -108,7 +110,7 @@ public class SupplierNextDetailFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("ak", MyApplication.getInstance().getUserKey());
         params.put("user_id", jobseeker.user_id);
-        callback.excute("http://api.service.example/SLogin/cusr_detail", params, this);
+        callback.excute("https://api.service.example/SLogin/cusr_detail", params, this);
     }
 
     public void loadUserInfo() {
@@ -135,6 +137,6 @@ public class SupplierNextDetailFragment extends BaseFragment {
         };
         Map<String, String> params = new HashMap<>();
         params.put("ak", MyApplication.getInstance().getUserKey());
-        callback.excute("http://api.service.example/SLogin/info", params, this);
+        callback.excute("https://api.service.example/SLogin/info", params, this);
     }
 }
