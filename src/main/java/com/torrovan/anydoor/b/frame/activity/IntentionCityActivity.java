@@ -61,9 +61,9 @@ public class IntentionCityActivity extends BaseMVPActivity<IntentionCityPresente
                 // Every "市" in the city name is removed before display.
                 mAdapter.setCity(location.getCity().replace("市",""));
             }
-            if(TextUtils.isEmpty(location.getCity())){
-                // Location stops here only when no city came back; once a city is found it keeps
-                // running until onStop.
+            if(!TextUtils.isEmpty(location.getCity())){
+                // Location stops here once a city is found; without a city it keeps running until
+                // onStop.
                 locationService.stop();
             }
         }
