@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -85,6 +86,15 @@ public class UserManagementActivity extends BaseMVPActivity<UserManagementPresen
             }
             locationService.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
+        super.onDestroy();
     }
 
 
@@ -164,21 +174,21 @@ public class UserManagementActivity extends BaseMVPActivity<UserManagementPresen
 
         @Override
         public void onRefresh() {
-            mPresenter.getData("" + 1, null, locationCity, jobSeekingCity, false);
+            mPresenter.getData("" + 1, keyWord, locationCity, jobSeekingCity, false);
         }
 
         @Override
         public void onLoadMore() {
             // page only advances when the presenter calls setPage, so a repeated load-more before
             // that asks for the same page again.
-            mPresenter.getData("" + (page + 1), null, locationCity, jobSeekingCity, false);
+            mPresenter.getData("" + (page + 1), keyWord, locationCity, jobSeekingCity, false);
         }
 
         @Override
         public void onReload() {
             // Reset here too, so a later load-more continues from page 2.
             page = 1;
-            mPresenter.getData("" + 1, null, locationCity, jobSeekingCity, true);
+            mPresenter.getData("" + 1, keyWord, locationCity, jobSeekingCity, true);
         }
 
         
@@ -243,7 +253,8 @@ public class UserManagementActivity extends BaseMVPActivity<UserManagementPresen
 
             @Override
             public void errCallBack(int resultCode, String msg) {
-
+                progressDialog.dismiss();
+                Toast.makeText(UserManagementActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
 
