@@ -48,7 +48,7 @@ public class RealNameAuthentication2Model extends BaseModel implements IRealName
             params.add(new DataPart("flowId", flowId, OkHttpManager.Type.STRING));
         }
         okhttpManager = new OkHttpManager();
-        okhttpManager.post("http://api.service.example/SLogin/auth", params, httpCallback);
+        okhttpManager.post("https://api.service.example/SLogin/auth", params, httpCallback);
     }
 
     @Override
