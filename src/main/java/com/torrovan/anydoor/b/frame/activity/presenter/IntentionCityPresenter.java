@@ -81,13 +81,16 @@ public class IntentionCityPresenter extends BasePresenter<IIntentionCityView, II
         @Override
         public void handleMessage(Message msg) {
             IIntentionCityView mView = mReference.get();
+            if (mView == null) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLER_LOAD_FAILURE:
-                    mReference.get().showReloadView();
+                    mView.showReloadView();
                     break;
                 case HANDLER_NOTIFY_DATA:
                     // The list view is shown before its adapter gets the new data.
-                    mReference.get().showRecyclerView();
+                    mView.showRecyclerView();
                     ArrayList<CityData> data = (ArrayList<CityData>) msg.obj;
                     mView.setAdapterData(data);
                     break;
