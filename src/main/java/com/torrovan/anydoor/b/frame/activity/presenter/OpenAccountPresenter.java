@@ -84,9 +84,10 @@ public class OpenAccountPresenter extends BasePresenter<IOpenAccountView, IOpenA
     public void upDataPhoto(String enterprise, String positive, String back) {
         ente_id = enterprise;
 
-        // Both paths match the previous call, so the upload is skipped and the stored URLs are
-        // sent again.
-        if (positive.equals(positiveImagePath) && back.equals(backImagePath)) {
+        // Both paths match the previous call and both URLs are known, so the upload is skipped and
+        // the stored URLs are sent again.
+        if (positive.equals(positiveImagePath) && back.equals(backImagePath)
+                && !TextUtils.isEmpty(positiveImageURL) && !TextUtils.isEmpty(backImageURl)) {
             postOpenAccount();
             return;
         }
@@ -234,6 +235,9 @@ public class OpenAccountPresenter extends BasePresenter<IOpenAccountView, IOpenA
         @Override
         public void handleMessage(Message msg) {
             IOpenAccountView mView = mReference.get();
+            if (mView == null) {
+                return;
+            }
             switch (msg.what) {
                 // Company-list outcomes leave the progress dialog alone. Every open-account
                 // outcome dismisses it.
