@@ -89,6 +89,9 @@ public class QuotaListPresenter extends BasePresenter<IQuotaListView, IQuotaList
         @Override
         public void handleMessage(Message msg) {
             IQuotaListView mView = mReference.get();
+            if (mView == null) {
+                return;
+            }
             switch (msg.what) {
                 // Refreshing is switched off on both failure and success.
                 case HANDLER_LOAD_FAILURE:
