@@ -187,6 +187,9 @@ public class RealNameAuthentication2Presenter extends BasePresenter<IRealNameAut
         @Override
         public void handleMessage(Message msg) {
             IRealNameAuthentication2View mView = mReference.get();
+            if (mView == null) {
+                return;
+            }
             // Dismissed first for every message, including codes no case matches.
             mView.dismissProgressDialog();
             switch (msg.what) {
