@@ -108,8 +108,8 @@ public class RealNameAuthenticationPresenter
                 okResponse.setImageURL(imageURL);
                 message.obj = okResponse;
                 OCRData data = okResponse.getData();
-                // A server code of "500000" counts as an OCR failure without looking at the data.
-                if ("500000".equals(okResponse.getCode())) {
+                // A server code of "500000", or no data, counts as an OCR failure.
+                if ("500000".equals(okResponse.getCode()) || data == null) {
                     message.what = CODE_OCR_ERROR;
                     mHandler.sendMessage(message);
                     return;
@@ -139,6 +139,9 @@ public class RealNameAuthenticationPresenter
 
 
             } else {
+                OCRResponce failed = new OCRResponce();
+                failed.setOcrType(ocrType);
+                message.obj = failed;
                 message.what = CODE_OCR_ERROR;
             }
             mHandler.sendMessage(message);
@@ -161,6 +164,9 @@ public class RealNameAuthenticationPresenter
         @Override
         public void handleMessage(Message msg) {
             IRealNameAuthenticationView mView = mReference.get();
+            if (mView == null) {
+                return;
+            }
 
             switch (msg.what) {
                 case CODE_ERROR:
