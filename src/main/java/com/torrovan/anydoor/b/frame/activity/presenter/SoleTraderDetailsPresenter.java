@@ -131,6 +131,9 @@ public class SoleTraderDetailsPresenter extends BasePresenter<ISoleTraderDetails
         @Override
         public void handleMessage(Message msg) {
             ISoleTraderDetailsView view=mReference.get();
+            if (view==null){
+                return;
+            }
             switch (msg.what){
                 case HANDLER_LOAD_FAILURE:
                     view.showReloadLayout();
