@@ -89,6 +89,7 @@ public class SoleTraderListPresenter extends BasePresenter<ISoleTraderListView,I
         @Override
         public void handleMessage(Message msg) {
             ISoleTraderListView view=mReference.get();
+            if (view==null) return;
             if (msg.what==HANDLER_NOTIFY_DATA){
                 PageData<SoleTraderListData> data= (PageData<SoleTraderListData>) msg.obj;
                 view.setListData(data);
