@@ -140,6 +140,9 @@ public class SoleTraderPaymentPresenter extends BasePresenter<ISoleTraderPayment
         @Override
         public void handleMessage(Message msg) {
             ISoleTraderPaymentView view=mReference.get();
+            if (view==null){
+                return;
+            }
             switch (msg.what){
 
                 case HANDLER_LOAD_FAILURE:
