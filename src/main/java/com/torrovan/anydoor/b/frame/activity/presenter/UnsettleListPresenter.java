@@ -86,6 +86,7 @@ public class UnsettleListPresenter extends BasePresenter<IUnsettleListView, IUns
         @Override
         public void handleMessage(Message msg) {
             IUnsettleListView view=mReference.get();
+            if (view==null) return;
             switch (msg.what){
                 // Refreshing is stopped on failure as well, so the refresh indicator does not stay
                 // on after a failed reload.
