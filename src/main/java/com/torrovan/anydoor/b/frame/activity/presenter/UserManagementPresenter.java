@@ -88,6 +88,7 @@ public class UserManagementPresenter extends BasePresenter<IUserManagementView, 
         @Override
         public void handleMessage(Message msg) {
             IUserManagementView view=mReference.get();
+            if (view == null) return;
             switch (msg.what){
                 case HANDLER_LOAD_FAILURE:
                     view.showReloadView();
