@@ -104,6 +104,7 @@ public class InterviewListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if("3".equals(interviewData.getStatus())){
                 itemViewHolder.checkbox.setChecked(true);
+                itemViewHolder.checkbox.setVisibility(View.VISIBLE);
             }else {
                 itemViewHolder.checkbox.setChecked(false);
                 itemViewHolder.checkbox.setVisibility(View.INVISIBLE);
@@ -157,12 +158,13 @@ public class InterviewListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void showConfirmationDialog(String number) {
-        // The dialog and its listener are built once and reused. Only the listener's number is
-        // updated before each show.
+        // The dialog and its listener are built once and reused. The dialog's text and the
+        // listener's number are updated before each show.
         if(confirmationDialogManager == null){
             dialogClickListener = new DialogClickListener();
             confirmationDialogManager = new ConfirmationDialogManager(activity,dialogClickListener,"拨打号码:"+number);
         }
+        confirmationDialogManager.setText("拨打号码:"+number);
         dialogClickListener.setNumber(number);
         confirmationDialogManager.showDialog();
     }
