@@ -84,7 +84,7 @@ public class InterviewResultsFragment extends BaseMVPFragment<InterviewResultsPr
                 mPresenter.getData("1", enteId, date, false);
             else {
                 Toast.makeText(getContext(), "请选择企业客户和日期", Toast.LENGTH_SHORT).show();
-                swipeToLoadManager.setLoadingMore(false);
+                swipeToLoadManager.setRefreshing(false);
             }
         }
 
