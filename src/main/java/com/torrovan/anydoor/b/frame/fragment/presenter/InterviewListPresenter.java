@@ -52,6 +52,7 @@ public class InterviewListPresenter extends BasePresenter<IInterviewListView, II
         @Override
         public void handleMessage(Message msg) {
             IInterviewListView view = mReference.get();
+            if (view == null) return;
             switch (msg.what) {
                 case HANDLER_LOAD_FAILURE:
                     view.showReloadView();
