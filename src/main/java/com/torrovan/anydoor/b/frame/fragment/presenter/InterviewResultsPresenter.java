@@ -50,6 +50,7 @@ public class InterviewResultsPresenter extends BasePresenter<IInterviewResultsVi
         @Override
         public void handleMessage(Message msg) {
             IInterviewResultsView view = mReference.get();
+            if (view == null) return;
             switch (msg.what) {
                 case HANDLER_LOAD_FAILURE:
                     view.showReloadView();
@@ -74,8 +75,9 @@ public class InterviewResultsPresenter extends BasePresenter<IInterviewResultsVi
                     break;
                 case HANDLER_NOTIFY_DATE:
                     // Unchecked cast. Only DateHttpCallback sends this code, and it always sets
-                    // obj to PageData<InterviewResultsDate> or null.
-                    view.setDate((PageData<InterviewResultsDate>) msg.obj);
+                    // obj to PageData<InterviewResultsDate> or null. A null is dropped.
+                    if (msg.obj != null)
+                        view.setDate((PageData<InterviewResultsDate>) msg.obj);
                     break;
                 case HANDLER_CUSTOMER_NOTIFY_DATA:
                     view.setCustomerData((CustomerData) msg.obj);
@@ -114,7 +116,7 @@ public class InterviewResultsPresenter extends BasePresenter<IInterviewResultsVi
             OkResponse<PageData<InterviewData>> okResponse = JSON.parseObject(response,
                     new TypeReference<OkResponse<PageData<InterviewData>>>() {
                     });
-            if (okResponse == null || okResponse.getCode() != 0) {
+            if (okResponse == null || okResponse.getCode() != 0 || okResponse.getData() == null) {
                 // A non-zero code shows the reload view rather than the server's msg.
                 onFailure(new IOException("service error"));
             } else {
@@ -148,8 +150,7 @@ public class InterviewResultsPresenter extends BasePresenter<IInterviewResultsVi
                     new TypeReference<OkResponse<PageData<InterviewResultsDate>>>() {
                     });
             Message message = new Message();
-            // With code 0 and "data":"" the rewrite above gives null data. That null is still sent
-            // to setDate.
+            // With code 0 and "data":"" the rewrite above gives null data, which the handler drops.
             if (okResponse == null || okResponse.getCode() != 0) {
                 if (okResponse != null) {
                     message.obj = okResponse.getMsg();
