@@ -27,8 +27,12 @@ public class JsonDataParser {
         try {
             am = context.getAssets();
             br = new BufferedReader(new InputStreamReader(am.open(fileName)));
-            while ((line = br.readLine()) != null) {
-                sb.append(line);
+            try {
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
+                }
+            } finally {
+                br.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
