@@ -2,6 +2,7 @@ package com.torrovan.anydoor.b.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,7 @@ import net.meltefen.util.TipDialog;
 
 public class SharePopup extends app.share.SharePopup implements View.OnClickListener {
     private Dialog dialog;
+    private Looper shareLooper;
     public SharePopup(Context context, String shareTitle, String shareUrl, String shareIcon, String shareDescription) {
         super(context, shareTitle, shareUrl, shareIcon, shareDescription);
     }
@@ -56,6 +58,7 @@ public class SharePopup extends app.share.SharePopup implements View.OnClickList
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                replaceShareLooper(null);
             }
         });
         return view;
@@ -78,6 +81,7 @@ public class SharePopup extends app.share.SharePopup implements View.OnClickList
                 @Override
                 public void run() {
                     Looper.prepare();
+                    replaceShareLooper(Looper.myLooper());
                     dialog = TipDialog.showTipCancelable(context, null);
                     share2(SHARE_MEDIA.QQ);
                     Looper.loop();
@@ -89,6 +93,7 @@ public class SharePopup extends app.share.SharePopup implements View.OnClickList
                 @Override
                 public void run() {
                     Looper.prepare();
+                    replaceShareLooper(Looper.myLooper());
                     dialog = TipDialog.showTipCancelable(context, null);
                     share2(SHARE_MEDIA.QZONE);
                     Looper.loop();
@@ -99,5 +104,18 @@ public class SharePopup extends app.share.SharePopup implements View.OnClickList
             dialog = TipDialog.showTipCancelable(context, null);
             share2(SHARE_MEDIA.SINA);
         }
+    }
+
+    private synchronized void replaceShareLooper(Looper looper) {
+        if (shareLooper != null) {
+            final Looper old = shareLooper;
+            new Handler(old).post(new Runnable() {
+                @Override
+                public void run() {
+                    old.quit();
+                }
+            });
+        }
+        shareLooper = looper;
     }
 }
