@@ -30,8 +30,13 @@ public class StartTimeTextView extends AppCompatTextView {
     public void setStartTime(long startTime) {
         this.startTimeMillis = startTime * 1000;
         updateCountdown();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new Countdown(startTimeMillis);
-        countDownTimer.start();
+        if (!finished) {
+            countDownTimer.start();
+        }
 
     }
 
@@ -46,7 +51,9 @@ public class StartTimeTextView extends AppCompatTextView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (countDownTimer != null) {
+        if (countDownTimer != null && !finished) {
+            countDownTimer.cancel();
+            countDownTimer = new Countdown(startTimeMillis);
             countDownTimer.start();
         }
     }
