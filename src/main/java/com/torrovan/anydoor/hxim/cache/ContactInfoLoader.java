@@ -160,7 +160,11 @@ public class ContactInfoLoader implements RequestHelper.Detachable {
             }
 
             public void handleUser(final ImUser cloudUser) throws Exception {
-                if(cloudUser == null) return;
+                if(cloudUser == null) {
+                    loadingUserIds.remove(username);
+                    processNextUser();
+                    return;
+                }
                 EaseUser user = new EaseUser(username);
                 // real_name wins over nick_name; the nickname is stored as empty when both are
                 // empty.
@@ -201,7 +205,7 @@ public class ContactInfoLoader implements RequestHelper.Detachable {
                 handleGroup(o);
             }
             public void handleGroup(GroupBean cloudGroup) throws Exception {
-                ImManager.getInstance().updateGroup(context.getContentResolver(), cloudGroup);
+                if (cloudGroup != null) ImManager.getInstance().updateGroup(context.getContentResolver(), cloudGroup);
                 loadingGroupIds.remove(groupId);
                 processNextGroup();
             }
