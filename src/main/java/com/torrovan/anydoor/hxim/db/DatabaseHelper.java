@@ -203,16 +203,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             String createPrefTableSQL = "CREATE TABLE "
                     + PREF_TABLE_NAME
                     + " ("
-                    + "pref_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                     + PREF_COLUMN_DISABLED_GROUPS
                     + " TEXT, "
-                    + PREF_COLUMN_UPDATE_TIME
-                    + " TEXT, "
-                    + PREF_COLUMN_STICK_IDS
-                    + " TEXT, "
                     + PREF_COLUMN_DISABLED_IDS
-                    + " TEXT, "
-                    + PREF_COLUMN_JOINED_ROOM
                     + " TEXT);";
             db.execSQL(createPrefTableSQL);
         }
@@ -283,8 +276,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(sql);
         }
         if (oldVersion < 13) {
-            String sql = "ALTER TABLE " + PREF_TABLE_NAME + " ADD COLUMN pref_id INTEGER PRIMARY KEY AUTOINCREMENT ;";
-            db.execSQL(sql);
+            String cols = PREF_COLUMN_DISABLED_GROUPS + ", " + PREF_COLUMN_UPDATE_TIME + ", "
+                    + PREF_COLUMN_STICK_IDS + ", " + PREF_COLUMN_DISABLED_IDS;
+            db.execSQL("CREATE TABLE " + PREF_TABLE_NAME + "_tmp (pref_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                    + PREF_COLUMN_DISABLED_GROUPS + " TEXT, " + PREF_COLUMN_UPDATE_TIME + " TEXT, "
+                    + PREF_COLUMN_STICK_IDS + " TEXT, " + PREF_COLUMN_DISABLED_IDS + " TEXT);");
+            db.execSQL("INSERT INTO " + PREF_TABLE_NAME + "_tmp (pref_id, " + cols + ") SELECT 0, " + cols
+                    + " FROM " + PREF_TABLE_NAME + " LIMIT 1;");
+            db.execSQL("DROP TABLE " + PREF_TABLE_NAME + ";");
+            db.execSQL("ALTER TABLE " + PREF_TABLE_NAME + "_tmp RENAME TO " + PREF_TABLE_NAME + ";");
         }
         if (oldVersion < 14) {
             db.execSQL("ALTER TABLE " + PREF_TABLE_NAME + " ADD COLUMN " + PREF_COLUMN_JOINED_ROOM + " TEXT ;");
