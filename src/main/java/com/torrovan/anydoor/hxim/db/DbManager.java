@@ -292,10 +292,12 @@ public class DbManager {
         if (db.isOpen()) {
             ContentValues values = new ContentValues();
             values.put(DatabaseHelper.PREF_COLUMN_UPDATE_TIME, time);
-            // Every pref write uses pref_id 0, so the table holds one row and each write replaces
+            // Every pref write uses pref_id 0, so the table holds one row and each write updates
             // it.
             values.put("pref_id", 0);
-            db.replace(DatabaseHelper.PREF_TABLE_NAME, null, values);
+            if (db.update(DatabaseHelper.PREF_TABLE_NAME, values, "pref_id = ?", new String[]{"0"}) == 0) {
+                db.insert(DatabaseHelper.PREF_TABLE_NAME, null, values);
+            }
         }
     }
 
@@ -337,7 +339,9 @@ public class DbManager {
                 ContentValues values = new ContentValues();
                 values.put(tableName, column.length() > 0 ? column.substring(1) : column.toString());
                 values.put("pref_id", 0);
-                db.replace(DatabaseHelper.PREF_TABLE_NAME, null, values);
+                if (db.update(DatabaseHelper.PREF_TABLE_NAME, values, "pref_id = ?", new String[]{"0"}) == 0) {
+                    db.insert(DatabaseHelper.PREF_TABLE_NAME, null, values);
+                }
             }
         }
     }
