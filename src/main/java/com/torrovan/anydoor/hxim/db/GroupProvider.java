@@ -125,11 +125,12 @@ public class GroupProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection,
                       String[] selectionArgs) {
+        int count = 0;
         dbHelper = DatabaseHelper.getInstance(getContext());
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)) {
             case 1002:
-                db.update(DatabaseHelper.GROUP_TABLE_NAME, values,
+                count = db.update(DatabaseHelper.GROUP_TABLE_NAME, values,
                         selection, selectionArgs);
                 break;
             case 1003:
@@ -144,7 +145,7 @@ public class GroupProvider extends ContentProvider {
                 String[] whereArgs = selectionArgs == null ? new String[1]
                         : Arrays.copyOf(selectionArgs, selectionArgs.length + 1);
                 whereArgs[whereArgs.length - 1] = groudId;
-                db.update(DatabaseHelper.GROUP_TABLE_NAME, values,
+                count = db.update(DatabaseHelper.GROUP_TABLE_NAME, values,
                         where, whereArgs);
                 break;
 
@@ -153,20 +154,21 @@ public class GroupProvider extends ContentProvider {
         }
         // This runs even when the URI matched neither case.
         scheduleNotify(uri);
-        return 0;
+        return count;
     }
 
     /**
-     * Sends at most one change notification per burst. A call posts only when more than 1500 ms
-     * have passed since the previous call, and every call clears queued messages and restarts the
-     * window. Calls at 0, 1000 and 2000 ms post only at 0, and that post is dropped if the 1000 ms
-     * call comes before it is handled.
+     * Coalesces change notifications per burst. A call posts at once when more than 1500 ms have
+     * passed since the previous call, otherwise it posts 1500 ms later. Every call clears queued
+     * messages and restarts the window, so the last call of a burst is always notified.
      */
     private void scheduleNotify(Uri uri) {
         handler.removeCallbacksAndMessages(null);
         long now = System.currentTimeMillis();
         if (now > lastNotifyTime + 1500)
             handler.obtainMessage(0x3EA, uri).sendToTarget();
+        else
+            handler.sendMessageDelayed(handler.obtainMessage(0x3EA, uri), 1500);
         lastNotifyTime = now;
     }
 }
