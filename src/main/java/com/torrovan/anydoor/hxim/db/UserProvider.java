@@ -130,9 +130,10 @@ public class UserProvider extends ContentProvider {
                       String[] selectionArgs) {
         dbHelper = DatabaseHelper.getInstance(getContext());
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        int result = 0;
         switch (uriMatcher.match(uri)) {
             case 1000:
-                db.update(DatabaseHelper.USER_TABLE_NAME, values,
+                result = db.update(DatabaseHelper.USER_TABLE_NAME, values,
                         selection, selectionArgs);
                 break;
             case 1001:
@@ -147,7 +148,7 @@ public class UserProvider extends ContentProvider {
                 String[] whereArgs = selectionArgs == null ? new String[1]
                         : Arrays.copyOf(selectionArgs, selectionArgs.length + 1);
                 whereArgs[whereArgs.length - 1] = nick;
-                db.update(DatabaseHelper.USER_TABLE_NAME, values,
+                result = db.update(DatabaseHelper.USER_TABLE_NAME, values,
                         where, whereArgs);
                 break;
 
@@ -156,20 +157,21 @@ public class UserProvider extends ContentProvider {
         }
         // This runs even when the URI matched neither case.
         scheduleNotify(uri);
-        return 0;
+        return result;
     }
 
     /**
-     * Sends at most one change notification per burst. A call posts only when more than 1500 ms
-     * have passed since the previous call, and every call clears queued messages and restarts the
-     * window. Calls at 0, 1000 and 2000 ms post only at 0, and that post is dropped if the 1000 ms
-     * call comes before it is handled.
+     * Coalesces change notifications within a burst. A call posts at once when more than 1500 ms
+     * have passed since the previous call, and otherwise posts 1500 ms later. Every call clears
+     * queued messages and restarts the window, so the last call of a burst always notifies.
      */
     private void scheduleNotify(Uri uri) {
         handler.removeCallbacksAndMessages(null);
         long now = System.currentTimeMillis();
         if (now > lastNotifyTime + 1500)
             handler.obtainMessage(0x3E8, uri).sendToTarget();
+        else
+            handler.sendMessageDelayed(handler.obtainMessage(0x3E8, uri), 1500);
         lastNotifyTime = now;
     }
 }
