@@ -48,6 +48,7 @@ public class JobseekerListPresenter extends BasePresenter3<JobseekerBean, ListPr
 
             @Override
             public void errCallBack(int errcode, String msg) throws Exception {
+                onLoadError(errcode, msg);
             }
         };
         Map<String, String> params = new HashMap<>();
@@ -68,6 +69,7 @@ public class JobseekerListPresenter extends BasePresenter3<JobseekerBean, ListPr
 
             @Override
             public void errCallBack(int errcode, String msg) throws Exception {
+                onLoadError(errcode, msg);
             }
         };
         Map<String, String> params = new HashMap<>();
