@@ -48,6 +48,7 @@ public class JobseekerListPresenter2 extends BasePresenter3<JobseekerBean, ListP
 
             @Override
             public void errCallBack(int code, String msg) throws Exception {
+                onLoadError(code, msg);
             }
 
             public void onJobseekersLoaded(JobseekerBean jobseekerBeen) throws Exception {
@@ -72,6 +73,7 @@ public class JobseekerListPresenter2 extends BasePresenter3<JobseekerBean, ListP
 
             @Override
             public void errCallBack(int code, String msg) throws Exception {
+                onLoadError(code, msg);
             }
 
             public void onJobseekersLoaded(JobseekerBean jobseekerBeen) throws Exception {
