@@ -19,7 +19,7 @@ public class LiveListPresenter extends BasePresenter3<LiveBean,ListPresenter<Liv
 
     @Override
     protected String getRequestUrl() {
-        String url="http://api.service.example/b_login/get_live_list";
+        String url="https://api.service.example/b_login/get_live_list";
         return url;
     }
 
