@@ -13,6 +13,7 @@ import java.util.Map;
 import net.meltefen.http.JsonCallback;
 import net.meltefen.http.ObjectCallback;
 import net.meltefen.mvp.presenter.BaseDataPresenter;
+import net.meltefen.tips.ToastUtil;
 
 import org.json.JSONObject;
 
@@ -64,7 +65,7 @@ public class LivePresenter extends BaseDataPresenter<LiveBean, LiveCallback> {
 
             @Override
             public void errCallBack(int errCode, String errMsg) throws Exception {
-
+                ToastUtil.showError(LivePresenter.this.context, errMsg);
             }
         };
         Map<String,String> params= new HashMap<>();
