@@ -77,7 +77,7 @@ public class LoginPresenter extends
         params.put("ts", String.valueOf(sec));
         params.put("si", HashUtil.hash(sec + "<SIGN_SECRET>")
                 .toLowerCase(Locale.CHINA));
-        loginRequest.excute("http://api.service.example/SLogin", params, this, true, false);
+        loginRequest.excute("https://api.service.example/SLogin", params, this, true, false);
     }
 
     private void loginIm(final User user) {
@@ -88,6 +88,7 @@ public class LoginPresenter extends
 
         if (password == null) {
             view2.showUserMessage("登陆失败");
+            loginRequest.closeDialog();
             return;
         }
 
@@ -130,6 +131,7 @@ public class LoginPresenter extends
                         loginIm(user);
                     } else {
                         view2.showUserMessage("登陆失败");
+                        loginRequest.closeDialog();
                     }
                     retryCount++;
                 }
