@@ -48,6 +48,7 @@ public class RedpocketDetailPresenter extends BasePresenter3<RedpocketDetailBean
 
             @Override
             public void errCallBack(int code, String msg) throws Exception {
+                onLoadError(code, msg);
             }
 
             public void onDetailLoaded(RedpocketDetailBean detail) throws Exception {
@@ -70,6 +71,7 @@ public class RedpocketDetailPresenter extends BasePresenter3<RedpocketDetailBean
 
             @Override
             public void errCallBack(int code, String msg) throws Exception {
+                onLoadError(code, msg);
             }
 
             public void onDetailLoaded(RedpocketDetailBean detail) throws Exception {
