@@ -150,6 +150,9 @@ public abstract class BaseFragment extends Fragment implements RequestHelper.Det
                 p.removeView(rootView);
             }
         }
+        if (presenter == null) {
+            presenter = createPresenter(context);
+        }
         rootView = inflater.inflate(getLayoutId(), container, false);
         // Binding comes before initTitleBar and initView, so bound fields are usable in both. The
         // state view is built after initView, so it can use views set up there.
@@ -333,6 +336,9 @@ public abstract class BaseFragment extends Fragment implements RequestHelper.Det
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         // Each request code has its own granted callback. On denial a toast is shown and
         // onPermissionDenied gets the code. Codes not listed here are ignored.
         if (requestCode == 163) {
