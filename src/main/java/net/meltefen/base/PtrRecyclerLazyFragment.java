@@ -47,6 +47,7 @@ public abstract class PtrRecyclerLazyFragment<E, V extends ListPresenter<E>> ext
     }
 
     protected void autoRefresh() {
+        onPullRefresh();
         completeRefreshDelayed();
     }
 
