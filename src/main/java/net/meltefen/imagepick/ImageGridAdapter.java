@@ -121,6 +121,7 @@ class ImageGridAdapter extends BaseAdapter {
                 bindItem(holder, item, position);
             } else {
                 // The camera cell hides the checkbox and sends message 222 when clicked.
+                holder.imageView.setTag(null);
                 holder.imageView.setImageResource(R.mipmap.tk_photo);
                 holder.checkBox.setVisibility(View.GONE);
                 holder.imageView.setOnClickListener(new View.OnClickListener() { // 点击拍照按钮
