@@ -37,7 +37,9 @@ public class ImageLoader {
 
     public void cacheBitmap(String path, Bitmap bitmap) {
         if (!TextUtils.isEmpty(path) && bitmap != null) {
-            bitmapCache.put(path, new SoftReference<Bitmap>(bitmap));
+            synchronized (bitmapCache) {
+                bitmapCache.put(path, new SoftReference<Bitmap>(bitmap));
+            }
         }
     }
 
@@ -62,10 +64,14 @@ public class ImageLoader {
         }
 
         // 如果缓存过就会从缓存中取出图像
-        if (bitmapCache.containsKey(path)) {
+        SoftReference<Bitmap> cached;
+        synchronized (bitmapCache) {
+            cached = bitmapCache.get(path);
+        }
+        if (cached != null) {
             // An entry can outlive its cleared bitmap. A null here falls through to a fresh
             // decode.
-            Bitmap bitmap = bitmapCache.get(path).get();
+            Bitmap bitmap = cached.get();
             if (bitmap != null) {
                 if (callback != null) {
                     callback.onImageLoaded(imageView, bitmap, imagePath);
