@@ -46,10 +46,12 @@ public class ImageRepository {
 	 * context until init is called again.
 	 */
 	public static ImageRepository getInstance() {
-		if (instance == null || instance.get() == null) {
-			instance = new WeakReference<ImageRepository>(new ImageRepository());
+		ImageRepository repo = instance == null ? null : instance.get();
+		if (repo == null) {
+			repo = new ImageRepository();
+			instance = new WeakReference<ImageRepository>(repo);
 		}
-		return instance.get();
+		return repo;
 	}
 
 	public void init(Context context) {
