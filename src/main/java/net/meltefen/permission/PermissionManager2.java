@@ -139,8 +139,11 @@ public class PermissionManager2 {
         } else {
             List<String> undecidedPermissions = collectUnrequested(activity, permissions, callback);
             if (undecidedPermissions.isEmpty()) {
-                // No system request is made in this case, so the listener is unregistered here.
-                removeCallback(callback);
+                // No system request is made in this case, so the listener is unregistered here
+                // unless it still waits for a request already in flight.
+                if (!hasPendingPermission(permissions)) {
+                    removeCallback(callback);
+                }
             } else {
                 String[] array = undecidedPermissions.toArray(new String[undecidedPermissions.size()]);
                 pendingPermissions.addAll(undecidedPermissions);
@@ -149,6 +152,15 @@ public class PermissionManager2 {
                 ActivityCompat.requestPermissions(activity, array, 1);
             }
         }
+    }
+
+    private boolean hasPendingPermission(String[] permissions) {
+        for (String permission : permissions) {
+            if (pendingPermissions.contains(permission)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
