@@ -29,7 +29,9 @@ public class PermissionUtils {
                 ActivityCompat.shouldShowRequestPermissionRationale(context,
                         permission);
         String message = "";
-        if (TextUtils.equals(permission, Manifest.permission_group.LOCATION)) {
+        if (TextUtils.equals(permission, Manifest.permission_group.LOCATION)
+                || TextUtils.equals(permission, Manifest.permission.ACCESS_FINE_LOCATION)
+                || TextUtils.equals(permission, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             message = "请授予定位权限";
         } else if (TextUtils.equals(permission, Manifest.permission.READ_PHONE_STATE)) {
             message = "请授予读取电话状态权限";
@@ -37,7 +39,9 @@ public class PermissionUtils {
             message = "请授予拨打电话权限";
         } else if (TextUtils.equals(permission, Manifest.permission.CAMERA)) {
             message = "请授予拍照权限";
-        } else if (TextUtils.equals(permission, Manifest.permission_group.STORAGE)) {
+        } else if (TextUtils.equals(permission, Manifest.permission_group.STORAGE)
+                || TextUtils.equals(permission, Manifest.permission.READ_EXTERNAL_STORAGE)
+                || TextUtils.equals(permission, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             message = "请授予读取内存卡权限";
         }
         if (!shouldProvideRationale) {
