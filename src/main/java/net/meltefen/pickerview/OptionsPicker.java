@@ -22,11 +22,13 @@ public class OptionsPicker extends BasePickerView {
 
     private final OnSelectListener listener;
     private final NumberPicker wheel1, wheel2;
+    private final boolean cyclic;
     private List<? extends List<String>> options2 = Collections.emptyList();
 
     private OptionsPicker(Builder b) {
         super(b.context);
         listener = b.listener;
+        cyclic = b.cyclic;
         title.setText(b.title);
         title.setTextColor(b.titleColor);
         submit.setTextColor(b.submitColor);
@@ -43,7 +45,8 @@ public class OptionsPicker extends BasePickerView {
         wheel1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                fill(wheel2, options2.get(newVal));
+                fill(wheel2, newVal < options2.size() ? options2.get(newVal) : Collections.<String>emptyList());
+                wheel2.setWrapSelectorWheel(cyclic);
             }
         });
     }
@@ -59,6 +62,8 @@ public class OptionsPicker extends BasePickerView {
         }
         fill(wheel1, texts);
         fill(wheel2, options2.isEmpty() ? Collections.<String>emptyList() : options2.get(0));
+        wheel1.setWrapSelectorWheel(cyclic);
+        wheel2.setWrapSelectorWheel(cyclic);
     }
 
     private static void fill(NumberPicker wheel, List<String> texts) {
