@@ -76,6 +76,7 @@ public class TimePickerView extends BasePickerView {
             wheels[i].setMaxValue(max);
             wheels[i].setMinValue(min);
             wheels[i].setValue(values[i]);
+            wheels[i].setWrapSelectorWheel(builder.cyclic);
         }
     }
 
