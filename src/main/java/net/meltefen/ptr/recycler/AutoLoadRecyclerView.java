@@ -75,6 +75,10 @@ public class AutoLoadRecyclerView extends RecyclerView {
      */
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+        // A pull refresh (canLoad off) reloads the list, so an earlier page's failure is over.
+        if (!canLoad) {
+            error = false;
+        }
         canLoad = true;
         loading = false;
         updateFooter();
