@@ -1,9 +1,11 @@
 package net.meltefen.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 
  /**
   * Shifts the whole drawing so the left compound drawable plus its text or hint are centred
@@ -37,5 +39,13 @@ import android.text.TextUtils;
 
     protected MidDrawTextView() {
         super(null);
+    }
+
+    public MidDrawTextView(Context context) {
+        super(context);
+    }
+
+    public MidDrawTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
