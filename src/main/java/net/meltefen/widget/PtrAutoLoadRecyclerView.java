@@ -113,13 +113,13 @@ public class PtrAutoLoadRecyclerView extends LinearLayout {
         recyclerView.setAdapter(adapter);
     }
     /**
-     * Starts a refresh on the frame 200 ms later via its message queue.
+     * Completes the refresh on the frame 200 ms later via its message queue.
      */
     public void refreshCompleteDelayed(){
         refreshFrame.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshFrame.autoRefresh();
+                refreshFrame.refreshComplete();
             }
         },200);
     }
