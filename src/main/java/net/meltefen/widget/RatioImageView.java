@@ -81,25 +81,26 @@ public class RatioImageView extends AppCompatImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float wRatio=widthRatio,hRatio=heightRatio;
         if(drawableAspectRatio>0){
-            // A derived ratio is stored only if none was set, and width fit takes priority. For
+            // A derived ratio is used only if none was set, and width fit takes priority. For
             // example, aspect 2.0 with height fit gives heightRatio 0.5.
-            if(fitWidthToDrawable&&widthRatio<0)
-                widthRatio=drawableAspectRatio;
-             else if(fitHeightToDrawable&&heightRatio<0)
-                heightRatio=1/drawableAspectRatio;
+            if(fitWidthToDrawable&&wRatio<0)
+                wRatio=drawableAspectRatio;
+             else if(fitHeightToDrawable&&hRatio<0)
+                hRatio=1/drawableAspectRatio;
         }
         // Both ratios positive at once fails with an exception during measuring.
-        if(heightRatio>0&&widthRatio>0) throw new RuntimeException("高度和宽度不能同时设置百分比！！");
-        else if(widthRatio>0){
+        if(hRatio>0&&wRatio>0) throw new RuntimeException("高度和宽度不能同时设置百分比！！");
+        else if(wRatio>0){
             // The given size is the base whatever its mode. For example, height 200 with
             // widthRatio 1.5 gives an exact width of 300, truncated to int.
             int h=MeasureSpec.getSize(heightMeasureSpec);
-            super.onMeasure(MeasureSpec.makeMeasureSpec((int) (h*widthRatio), MeasureSpec.EXACTLY),MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
+            super.onMeasure(MeasureSpec.makeMeasureSpec((int) (h*wRatio), MeasureSpec.EXACTLY),MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
         }
-        else if(heightRatio>0){
+        else if(hRatio>0){
             int w=MeasureSpec.getSize(widthMeasureSpec);
-            super.onMeasure(MeasureSpec.makeMeasureSpec(w,MeasureSpec.EXACTLY),MeasureSpec.makeMeasureSpec((int)(w*heightRatio),MeasureSpec.EXACTLY));
+            super.onMeasure(MeasureSpec.makeMeasureSpec(w,MeasureSpec.EXACTLY),MeasureSpec.makeMeasureSpec((int)(w*hRatio),MeasureSpec.EXACTLY));
         }
         else super.onMeasure(widthMeasureSpec,heightMeasureSpec);
     }
