@@ -68,10 +68,12 @@ public class OssUtil implements RequestHelper.Detachable {
     }
 
     public static OssUtil getInstance() {
-        if (mWeakUtil == null || mWeakUtil.get() == null) {
-            mWeakUtil = new WeakReference<>(new OssUtil());
+        OssUtil util = mWeakUtil == null ? null : mWeakUtil.get();
+        if (util == null) {
+            util = new OssUtil();
+            mWeakUtil = new WeakReference<>(util);
         }
-        return mWeakUtil.get();
+        return util;
     }
 
 
