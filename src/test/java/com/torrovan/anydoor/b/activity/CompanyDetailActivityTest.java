@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the enterprise "me" tab opens the company profile: intro, contacts, comments, the map, recruitments. */
+/** The enterprise "me" tab opens the company profile: intro, contacts, comments, the map, recruitments. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDetailActivityTest {
 

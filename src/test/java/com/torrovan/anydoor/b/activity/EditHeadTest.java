@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: a picture from the album, cropped square, uploaded; the profile's head_img is the uploaded file. */
+/** A picture from the album, cropped square, uploaded; the profile's head_img is the uploaded file. */
 @RunWith(RobolectricTestRunner.class)
 public class EditHeadTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J6: the account used on another device, or an expired session (10014), sends the user back to login. */
+/** The account used on another device, or an expired session (10014), sends the user back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the login screen's link resets a forgotten password with an SMS code; the new password logs in. */
+/** The login screen's link resets a forgotten password with an SMS code; the new password logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 host a live (push, chat, sign-ups by position, end), J41 a red packet during it, J48 sharing it. */
+/** Hosting a live (push, chat, sign-ups by position, end), a red packet during it, sharing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LiveActivityTest {

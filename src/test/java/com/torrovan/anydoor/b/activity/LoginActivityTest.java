@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: phone and password log in (and in to chat) and reach the main tabs; refusals show the reason. */
+/** Phone and password log in (and in to chat) and reach the main tabs; refusals show the reason. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

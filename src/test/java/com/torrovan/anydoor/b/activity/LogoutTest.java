@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J5: logging out from the settings ends the session and returns to login; the next start opens login. */
+/** Logging out from the settings ends the session and returns to login; the next start opens login. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the version check passes, the first open shows the guide, its last page leads to login; later opens go to login. */
+/** The version check passes, the first open shows the guide, its last page leads to login; later opens go to login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

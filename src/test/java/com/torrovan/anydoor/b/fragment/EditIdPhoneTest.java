@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 (ID-card number) and J10 (mobile change with an SMS code), both opened from the profile screen. */
+/** The ID-card number and a mobile change with an SMS code, both opened from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EditIdPhoneTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: from "me", edit the name and city; the server stores them and the screen shows them after reload. */
+/** From "me", edit the name and city; the server stores them and the screen shows them after reload. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoTest {
 

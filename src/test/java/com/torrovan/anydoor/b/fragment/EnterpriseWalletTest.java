@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38-J40: the enterprise account 13900000001 (balance 4900.00, one red packet handed out in a live). */
+/** The enterprise account 13900000001 (balance 4900.00, one red packet handed out in a live). */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseWalletTest {
     static final String MOBILE = "13900000001";

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31, J32, J26: settled and pending return-fee records from the resources tab, their detail, the worker's attendance calendar. */
+/** Settled and pending return-fee records from the resources tab, their detail, the worker's attendance calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class FeeRecordTest {
 

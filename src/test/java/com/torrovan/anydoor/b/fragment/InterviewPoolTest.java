@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22–J24: interviews sent to enterprise customers, their results, and the shared user pool. */
+/** Interviews sent to enterprise customers, their results, and the shared user pool. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class InterviewPoolTest {

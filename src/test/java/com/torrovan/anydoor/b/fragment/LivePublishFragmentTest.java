@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: publishing a live preview (cover, title, times, salary range, positions); it then shows in the live list. */
+/** Publishing a live preview (cover, title, times, salary range, positions); it then shows in the live list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LivePublishFragmentTest {

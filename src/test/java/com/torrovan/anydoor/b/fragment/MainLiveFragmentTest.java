@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J14: the enterprise's live tab lists its lives; an account that may not stream gets the tip instead. */
+/** The enterprise's live tab lists its lives; an account that may not stream gets the tip instead. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MainLiveFragmentTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: change the login password from "me"; the new one logs in, the old one doesn't. */
+/** Change the login password from "me"; the new one logs in, the old one doesn't. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyLoginTest {
 

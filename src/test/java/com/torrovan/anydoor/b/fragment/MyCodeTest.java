@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47: my QR code (supplier) or an order's (agent) decodes to the server's content; saved and shared. */
+/** My QR code (supplier) or an order's (agent) decodes to the server's content; saved and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCodeTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30, J18–J21: the resources tab of the seeded supplier 13800000001 and the screens it opens (a tall screen, so every row is laid out). */
+/** The resources tab of the seeded supplier 13800000001 and the screens it opens (a tall screen, so every row is laid out). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ResourcesTabTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: the résumé tab filters by status; a résumé is passed and another rejected, and the filters then show them. */
+/** The résumé tab filters by status; a résumé is passed and another rejected, and the filters then show them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ResumeListFragmentTest {

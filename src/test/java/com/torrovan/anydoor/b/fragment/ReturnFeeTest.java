@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J27-J29: the fee tab's daily policy, adding a return fee, deleting one's entry; the add refusals. */
+/** The fee tab's daily policy, adding a return fee, deleting one's entry; the add refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnFeeTest {
     private ReturnfeeFragment fee;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: the enterprise scans a worker's QR code for sign-in; the server records it; an unknown code is refused. */
+/** The enterprise scans a worker's QR code for sign-in; the server records it; an unknown code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanChooseFragmentTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J46 (notification setting, clear cache, update check, About from the settings) and J13 (About from "me"). */
+/** The notification setting, clear cache, update check, About from the settings, and About from "me". */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33-J37: the verified agent 13800000002 (balance 750.00, two settled return fees) and its wallet. */
+/** The verified agent 13800000002 (balance 750.00, two settled return fees) and its wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierWalletTest {
     static final String MOBILE = "13800000002";

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42, J43: chat with a job seeker or an HR contact from a supplier account; the 消息 tab's list and badge. */
+/** Chat with a job seeker or an HR contact from a supplier account; the 消息 tab's list and badge. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private ActivityController<MainActivity> main;

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: real-name authentication, ID card and bank card read by OCR, then the bank check with an SMS code. */
+/** Real-name authentication, ID card and bank card read by OCR, then the bank check with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameAuthenticationTest {
     private static final String MOBILE = "13800000001";

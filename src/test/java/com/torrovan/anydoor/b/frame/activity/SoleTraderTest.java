@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44, J45: sole traders, from the "me" tab's labour information. */
+/** Sole traders, from the "me" tab's labour information. */
 @RunWith(RobolectricTestRunner.class)
 public class SoleTraderTest {
 
