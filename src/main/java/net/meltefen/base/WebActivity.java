@@ -92,7 +92,7 @@ public class WebActivity extends BaseActivity {
         });
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the header's own
         // content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         int padding = DeviceUtil.dp2px(this, 14);
         int padding2 = DeviceUtil.dp2px(this, 10);
         header.setPadding(0, padding, 0, padding2);

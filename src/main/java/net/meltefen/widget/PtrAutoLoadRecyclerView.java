@@ -50,7 +50,7 @@ public class PtrAutoLoadRecyclerView extends LinearLayout {
         PtrRefreshHeader hv = new PtrRefreshHeader(getContext());
         hv.setColorSchemeColors(new int[]{ContextCompat.getColor(getContext(), android.R.color.holo_red_light), ContextCompat.getColor(getContext(), android.R.color.holo_blue_light), ContextCompat.getColor(getContext(), android.R.color.holo_green_light), ContextCompat.getColor(getContext(), android.R.color.holo_orange_light)});
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        hv.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        hv.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         hv.setPadding(0, DeviceUtil.dp2px(getContext(), 14), 0, DeviceUtil.dp2px(getContext(), 10));
         hv.setPtrFrameLayout(refreshFrame);
         // Values are in ms: the refresh state lasts at least 1s and the header takes 1.5s to

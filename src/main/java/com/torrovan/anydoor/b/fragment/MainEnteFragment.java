@@ -74,7 +74,7 @@ public class MainEnteFragment extends LazyFragment {
         CompanyDetailActivity.start(getBaseActivity(), MyApplication.getInstance().getUserInfo().ente_info.id);
     }
 
-    @OnClick(2131296609)
+    @OnClick(R.id.item_ente_scan)
     public void goToScan() {
         DetailActivity.start(context, Demo.ScanChoose, "");
     }

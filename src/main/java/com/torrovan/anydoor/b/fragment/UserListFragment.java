@@ -142,16 +142,15 @@ public class UserListFragment extends
   public void onClick(View view) {
     Intent intent = new Intent();
     intent.setClass(getContext(), UserManagementSearchActivity.class);
-    // Request code 101 must match the check in onActivityResult.
-    startActivityForResult(intent, 101);
+    startActivityForResult(intent, UserManagementSearchActivity.REQUEST_SEARCH_TEXT);
   }
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Other request codes or a cancelled search leave the list and the search text unchanged.
-    if (resultCode == Activity.RESULT_OK && requestCode == 101) {
-      String name = data.getStringExtra("SEARCH_TEXT");
+    if (resultCode == Activity.RESULT_OK && requestCode == UserManagementSearchActivity.REQUEST_SEARCH_TEXT) {
+      String name = data.getStringExtra(UserManagementSearchActivity.SEARCH_TEXT);
      searchTv.setText(name);
       ((JobseekerListPresenter) presenter).searchJobseekers(name);
     }

@@ -1,5 +1,6 @@
 package com.torrovan.anydoor.b.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,8 +101,8 @@ public class WalletFragment extends BaseFragment {
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // -1 equals Activity.RESULT_OK. Any OK result, whatever the request code, reloads the balance.
-    if (resultCode == -1) {
+    // Any OK result, whatever the request code, reloads the balance.
+    if (resultCode == Activity.RESULT_OK) {
       loadBalance();
     }
   }

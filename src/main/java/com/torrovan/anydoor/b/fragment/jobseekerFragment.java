@@ -120,7 +120,7 @@ public class jobseekerFragment extends PtrRecyclerFragment<JobseekerBean, ListPr
     public void onClick(View v) {
         Intent searchIntent = new Intent();
         searchIntent.setClass(getContext(),UserManagementSearchActivity.class);
-        startActivityForResult(searchIntent,101);
+        startActivityForResult(searchIntent,UserManagementSearchActivity.REQUEST_SEARCH_TEXT);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class jobseekerFragment extends PtrRecyclerFragment<JobseekerBean, ListPr
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 101:
-                    String text = data.getStringExtra("SEARCH_TEXT");
+                case UserManagementSearchActivity.REQUEST_SEARCH_TEXT:
+                    String text = data.getStringExtra(UserManagementSearchActivity.SEARCH_TEXT);
                     searchTv.setText(text);
                     ((NextCustomerPresenter) presenter).searchNextCustomers(text);
                     break;

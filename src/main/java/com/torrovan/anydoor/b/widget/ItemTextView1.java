@@ -52,22 +52,22 @@ public class ItemTextView1 extends LinearLayout {
         int defaultRightTextColor = ContextCompat.getColor(getContext(), R.color.c_font4);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemTextView);
-        leftIconResId = typedArray.getResourceId(2, -1);
-        rightImageVisible = typedArray.getBoolean(5, false);
+        leftIconResId = typedArray.getResourceId(R.styleable.ItemTextView_im_left, -1);
+        rightImageVisible = typedArray.getBoolean(R.styleable.ItemTextView_im_right_visiable, false);
 
-        leftHint = typedArray.getString(9);
-        leftTextSize = typedArray.getDimensionPixelSize(11, defaultLeftTextSize);
-        leftTextColor = typedArray.getColor(10, defaultLeftTextColor);
+        leftHint = typedArray.getString(R.styleable.ItemTextView_text_left);
+        leftTextSize = typedArray.getDimensionPixelSize(R.styleable.ItemTextView_text_left_size, defaultLeftTextSize);
+        leftTextColor = typedArray.getColor(R.styleable.ItemTextView_text_left_color, defaultLeftTextColor);
 
-        rightTextValue = typedArray.getString(12);
-        rightHint = typedArray.getString(0);
-        rightTextSize = typedArray.getDimensionPixelSize(14, defaultRightTextSize);
-        rightTextColor = typedArray.getColor(13, defaultRightTextColor);
-        rightHintColor = typedArray.getColor(1, defaultRightTextColor);
+        rightTextValue = typedArray.getString(R.styleable.ItemTextView_text_right);
+        rightHint = typedArray.getString(R.styleable.ItemTextView_hint_right);
+        rightTextSize = typedArray.getDimensionPixelSize(R.styleable.ItemTextView_text_right_size, defaultRightTextSize);
+        rightTextColor = typedArray.getColor(R.styleable.ItemTextView_text_right_color, defaultRightTextColor);
+        rightHintColor = typedArray.getColor(R.styleable.ItemTextView_hint_right_color, defaultRightTextColor);
 
-        containerPadding = typedArray.getDimensionPixelSize(7, 0);
-        leftIconMargin = typedArray.getDimensionPixelSize(6, 0);
-        rightImageMargin = typedArray.getDimensionPixelSize(8, 0);
+        containerPadding = typedArray.getDimensionPixelSize(R.styleable.ItemTextView_padding_left_right, 0);
+        leftIconMargin = typedArray.getDimensionPixelSize(R.styleable.ItemTextView_padding_left_drawable, 0);
+        rightImageMargin = typedArray.getDimensionPixelSize(R.styleable.ItemTextView_padding_right_drawable, 0);
         defaultBackground = getBackground();
         typedArray.recycle();
         bindViews();

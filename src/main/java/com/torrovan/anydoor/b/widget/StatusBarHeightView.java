@@ -27,7 +27,7 @@ public class StatusBarHeightView extends LinearLayout {
                 .getIdentifier("status_bar_height", "dimen", "android");
 
         //仅适用于4.4以上版本
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (resourceId > 0) {
                 statusBarHeight = this.getResources().getDimensionPixelSize(resourceId);
             }
@@ -37,7 +37,7 @@ public class StatusBarHeightView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray ta = this.getContext().obtainStyledAttributes(attrs, R.styleable.StatusBarHeightView);
-            heightMode = ta.getInt(0, SPACE_MODE);
+            heightMode = ta.getInt(R.styleable.StatusBarHeightView_height_mode, SPACE_MODE);
             ta.recycle();
         }
 

@@ -223,13 +223,13 @@ public class RealNameAuthenticationActivity extends BaseMVPActivity<RealNameAuth
                     case TYPE_POSITIVE:
                         // The argument passed to CameraActivity has the same values as the TYPE_
                         // constants: 1 front, 2 back, 3 bank card.
-                        takePhoto(1);
+                        takePhoto(TYPE_POSITIVE);
                         break;
                     case TYPE_BACK:
-                        takePhoto(2);
+                        takePhoto(TYPE_BACK);
                         break;
                     case TYPE_BANK_CARD:
-                        takePhoto(3);
+                        takePhoto(TYPE_BANK_CARD);
                         break;
                     default:
                         break;

@@ -144,15 +144,15 @@ public class UserManagementActivity extends BaseMVPActivity<UserManagementPresen
         // leave the list untouched.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-            case 0:
-                jobSeekingCity = data.getStringExtra("city");
+            case IntentionCityActivity.REQUEST_INTENTION_CITY:
+                jobSeekingCity = data.getStringExtra(IntentionCityActivity.CITY);
                 mAdapter.setIntentionCity(jobSeekingCity);
                 break;
-            case 1:
-                locationCity = data.getStringExtra("city");
+            case IntentionCityActivity.REQUEST_LOCATION_CITY:
+                locationCity = data.getStringExtra(IntentionCityActivity.CITY);
                 mAdapter.setLocationCity(locationCity);
                 break;
-            case 101:
+            case UserManagementSearchActivity.REQUEST_SEARCH_TEXT:
                 keyWord = data.getStringExtra(UserManagementSearchActivity.SEARCH_TEXT);
                 mAdapter.setKeyWord(keyWord);
                 break;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.torrovan.anydoor.app.R;
 import com.torrovan.anydoor.b.frame.activity.SoleTraderDetailsActivity;
+import com.torrovan.anydoor.b.frame.activity.SoleTraderListActivity;
 import com.torrovan.anydoor.b.frame.entity.PageData;
 import com.torrovan.anydoor.b.frame.entity.SoleTraderListData;
 
@@ -119,7 +120,7 @@ public class SoleTraderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intent intent = new Intent();
             intent.setClass(activity, SoleTraderDetailsActivity.class);
             intent.putExtra("id", id);
-            activity.startActivityForResult(intent,1001);
+            activity.startActivityForResult(intent,SoleTraderListActivity.REQUEST_CODE);
         }
     }
 

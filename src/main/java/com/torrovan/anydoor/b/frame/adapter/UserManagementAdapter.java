@@ -197,7 +197,7 @@ public class UserManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // the intention city.
             case R.id.location_rl:
                 intent.setClass(activity,IntentionCityActivity.class);
-                activity.startActivityForResult(intent,1);
+                activity.startActivityForResult(intent,IntentionCityActivity.REQUEST_LOCATION_CITY);
                 break;
             case R.id.call_bt:
                 String number = (String) view.getTag();
@@ -210,11 +210,11 @@ public class UserManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
             case R.id.search_ll:
                 intent.setClass(activity,UserManagementSearchActivity.class);
-                activity.startActivityForResult(intent,101);
+                activity.startActivityForResult(intent,UserManagementSearchActivity.REQUEST_SEARCH_TEXT);
                 break;
             case R.id.intention_city_rl:
                 intent.setClass(activity,IntentionCityActivity.class);
-                activity.startActivityForResult(intent,0);
+                activity.startActivityForResult(intent,IntentionCityActivity.REQUEST_INTENTION_CITY);
                 break;
         }
     }
