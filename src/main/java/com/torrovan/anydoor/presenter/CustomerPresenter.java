@@ -24,7 +24,6 @@ public class CustomerPresenter extends BasePresenter3<CustomerBean,ListPresenter
 
     @Override
     protected String getRequestUrl() {
-        int index = pageNo2;
         return "http://api.service.example/b_loginEnte/myBill";
     }
 

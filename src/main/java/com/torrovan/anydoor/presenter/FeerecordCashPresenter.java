@@ -24,7 +24,6 @@ public class FeerecordCashPresenter extends
 
     @Override
     protected String getRequestUrl() {
-        int index = pageNo4;
         return "http://api.service.example/b_loginEnte/myBill";
     }
 

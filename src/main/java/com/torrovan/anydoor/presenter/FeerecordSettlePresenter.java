@@ -23,7 +23,6 @@ public class FeerecordSettlePresenter extends BasePresenter3<FeerecordBean,ListP
 
     @Override
     protected String getRequestUrl() {
-        int index = pageNo5;
         return "http://api.service.example/b_loginEnte/myBill";
     }
 

@@ -43,7 +43,7 @@ public class JobseekerListPresenter2 extends BasePresenter3<JobseekerBean, ListP
         ObjectCallback<JobseekerBean> loader = new ObjectCallback<JobseekerBean>(context) {
             @Override
             public void onSuccess(JobseekerBean bean) throws Exception {
-                onJobseekersLoaded((JobseekerBean) bean);
+                onJobseekersLoaded(bean);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class JobseekerListPresenter2 extends BasePresenter3<JobseekerBean, ListP
         ObjectCallback<JobseekerBean> loader = new ObjectCallback<JobseekerBean>(context) {
             @Override
             public void onSuccess(JobseekerBean bean) throws Exception {
-                onJobseekersLoaded((JobseekerBean) bean);
+                onJobseekersLoaded(bean);
             }
 
             @Override

@@ -19,8 +19,7 @@ public class LiveListPresenter extends BasePresenter3<LiveBean,ListPresenter<Liv
 
     @Override
     protected String getRequestUrl() {
-        String url="https://api.service.example/b_login/get_live_list";
-        return url;
+        return "https://api.service.example/b_login/get_live_list";
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -107,8 +108,8 @@ public class LoginPresenter extends
 
             @Override
             public void onError(int code, String message) {
-                com.orhanobut.logger.Logger.t("IM").e("login: onError: " + code + ", msg = " + message, new Object[0]);
-                if (code == 200) {
+                com.orhanobut.logger.Logger.t("IM").e("login: onError: " + code + ", msg = " + message);
+                if (code == EMError.USER_ALREADY_LOGIN) {
                     onLoginSuccess(user);
                     ImManager.getInstance().logout2(true, new EMCallBack() {
 

@@ -43,7 +43,7 @@ public class RedpocketDetailPresenter extends BasePresenter3<RedpocketDetailBean
         ObjectCallback<RedpocketDetailBean> loader = new ObjectCallback<RedpocketDetailBean>(context) {
             @Override
             public void onSuccess(RedpocketDetailBean bean) throws Exception {
-                onDetailLoaded((RedpocketDetailBean) bean);
+                onDetailLoaded(bean);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class RedpocketDetailPresenter extends BasePresenter3<RedpocketDetailBean
         ObjectCallback<RedpocketDetailBean> loader = new ObjectCallback<RedpocketDetailBean>(context) {
             @Override
             public void onSuccess(RedpocketDetailBean bean) throws Exception {
-                onDetailLoaded((RedpocketDetailBean) bean);
+                onDetailLoaded(bean);
             }
 
             @Override

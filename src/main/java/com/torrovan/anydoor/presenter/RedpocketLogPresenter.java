@@ -43,7 +43,7 @@ public class RedpocketLogPresenter extends BasePresenter3<RedpocketBean, ListPre
         ObjectCallback<RedpocketBean> loader = new ObjectCallback<RedpocketBean>(context) {
             @Override
             public void onSuccess(RedpocketBean bean) throws Exception {
-                onLogsLoaded((RedpocketBean) bean);
+                onLogsLoaded(bean);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class RedpocketLogPresenter extends BasePresenter3<RedpocketBean, ListPre
         ObjectCallback<RedpocketBean> loader = new ObjectCallback<RedpocketBean>(context) {
             @Override
             public void onSuccess(RedpocketBean bean) throws Exception {
-                onLogsLoaded((RedpocketBean) bean);
+                onLogsLoaded(bean);
             }
 
             @Override

@@ -26,7 +26,7 @@ public class ResumeDetailPresenter extends BasePresenter2<MyInfoCallback> {
         ObjectCallback<MyInfo> loader = new ObjectCallback<MyInfo>(context) {
             @Override
             public void onSuccess(MyInfo bean) throws Exception {
-                onResumeDetailLoaded((MyInfo) bean);
+                onResumeDetailLoaded(bean);
             }
 
             @Override

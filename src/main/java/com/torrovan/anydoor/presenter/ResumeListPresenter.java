@@ -53,7 +53,7 @@ public class ResumeListPresenter extends BasePresenter3<ResumeListBean, ListPres
         ObjectCallback<ResumeListBean> loader = new ObjectCallback<ResumeListBean>(context) {
             @Override
             public void onSuccess(ResumeListBean bean) throws Exception {
-                onResumeListLoaded((ResumeListBean) bean);
+                onResumeListLoaded(bean);
             }
 
             @Override
@@ -79,7 +79,7 @@ public class ResumeListPresenter extends BasePresenter3<ResumeListBean, ListPres
         ObjectCallback<ResumeListBean> loader = new ObjectCallback<ResumeListBean>(context) {
             @Override
             public void onSuccess(ResumeListBean bean) throws Exception {
-                onResumeListLoaded((ResumeListBean) bean);
+                onResumeListLoaded(bean);
             }
 
             @Override

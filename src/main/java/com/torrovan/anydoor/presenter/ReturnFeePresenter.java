@@ -27,7 +27,7 @@ public class ReturnFeePresenter extends BasePresenter2<ReturnFeeCallback> {
         ObjectCallback<ReturnfeeBean> loader = new ObjectCallback<ReturnfeeBean>(context) {
             @Override
             public void onSuccess(ReturnfeeBean data) throws Exception {
-                onReturnFeeLoaded((ReturnfeeBean) data);
+                onReturnFeeLoaded(data);
             }
 
             public void onReturnFeeLoaded(ReturnfeeBean bean) {
@@ -50,7 +50,7 @@ public class ReturnFeePresenter extends BasePresenter2<ReturnFeeCallback> {
         ObjectCallback<ReturnfeeBean> loader = new ObjectCallback<ReturnfeeBean>(context) {
             @Override
             public void onSuccess(ReturnfeeBean data) throws Exception {
-                onReturnFeeLoaded((ReturnfeeBean) data);
+                onReturnFeeLoaded(data);
             }
 
             public void onReturnFeeLoaded(ReturnfeeBean bean) {
@@ -73,7 +73,7 @@ public class ReturnFeePresenter extends BasePresenter2<ReturnFeeCallback> {
         ObjectCallback<ReturnfeeBean> loader = new ObjectCallback<ReturnfeeBean>(context) {
             @Override
             public void onSuccess(ReturnfeeBean data) throws Exception {
-                onReturnFeeLoaded((ReturnfeeBean) data);
+                onReturnFeeLoaded(data);
             }
 
             public void onReturnFeeLoaded(ReturnfeeBean bean) {

@@ -24,7 +24,6 @@ public class ReturnListPresenter extends BasePresenter3<ReturnListBean,ListPrese
 
     @Override
     protected String getRequestUrl() {
-        int index = pageNo3;
         return "http://api.service.example/SLogin/my_return_list";
     }
 

@@ -24,7 +24,6 @@ public class SupplierListPresenter2 extends BasePresenter3<ManageListBean,ListPr
 
     @Override
     protected String getRequestUrl() {
-        int index = pageNo6;
         return "http://api.service.example/b_loginEnte/myBill";
     }
 

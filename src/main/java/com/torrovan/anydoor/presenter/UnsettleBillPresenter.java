@@ -44,7 +44,7 @@ public class UnsettleBillPresenter extends BasePresenter3<ManageBean, ListPresen
         ObjectCallback<ManageBean> loader = new ObjectCallback<ManageBean>(context) {
             @Override
             public void onSuccess(ManageBean bean) throws Exception {
-                onUnsettleLoaded((ManageBean) bean);
+                onUnsettleLoaded(bean);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class UnsettleBillPresenter extends BasePresenter3<ManageBean, ListPresen
         ObjectCallback<ManageBean> loader = new ObjectCallback<ManageBean>(context) {
             @Override
             public void onSuccess(ManageBean bean) throws Exception {
-                onUnsettleLoaded((ManageBean) bean);
+                onUnsettleLoaded(bean);
             }
 
             @Override

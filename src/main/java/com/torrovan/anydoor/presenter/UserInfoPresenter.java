@@ -27,7 +27,7 @@ public class UserInfoPresenter extends BasePresenter2<UserInfoCallback> {
         ObjectCallback<User> loader = new ObjectCallback<User>(context) {
             @Override
             public void onSuccess(User bean) throws Exception {
-                onUserInfoLoaded((User) bean);
+                onUserInfoLoaded(bean);
             }
 
             @Override

@@ -45,7 +45,7 @@ public class WalletBillPresenter extends BasePresenter3<TransactionBean, ListPre
         ObjectCallback<TransactionBean> loader = new ObjectCallback<TransactionBean>(context) {
             @Override
             public void onSuccess(TransactionBean bean) throws Exception {
-                 onBillsLoaded((TransactionBean) bean);
+                 onBillsLoaded(bean);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class WalletBillPresenter extends BasePresenter3<TransactionBean, ListPre
                 ObjectCallback<TransactionBean> loader = new ObjectCallback<TransactionBean>(context) {
                     @Override
                     public void onSuccess(TransactionBean bean) throws Exception {
-                        onBillsLoaded((TransactionBean) bean);
+                        onBillsLoaded(bean);
                     }
 
                     @Override

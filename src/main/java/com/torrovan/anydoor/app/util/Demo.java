@@ -190,7 +190,6 @@ public enum  Demo {
      */
     SupplierNextDetail {
         public BaseFragment getFragment(Bundle args) {
-            SupplierNextDetailFragment fragment = new SupplierNextDetailFragment();
             return SupplierNextDetailFragment.newInstance(args);
         }
     },

@@ -244,7 +244,6 @@ public class IdCardActivity extends BaseActivity implements ImageGridAdapter.OnA
                 extraSelected = extraAdapter.getItems();
                 ImageBean tempimageBean = new ImageBean();
                 ImageBean tempimageBean2 = new ImageBean();
-                ImageBean tempimageBean3 = new ImageBean();
                 tempimageBean.img_path = frontImagePath;
                 tempimageBean2.img_path = backImagePath;
                 if (TextUtils.isEmpty(frontImagePath)) {

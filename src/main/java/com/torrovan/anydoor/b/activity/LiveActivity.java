@@ -1133,7 +1133,7 @@ public class LiveActivity extends BaseActivity
 
 		@Override
 		public void onSendDataTimeout(AlivcLivePusher alivcLivePusher) {
-			com.orhanobut.logger.Logger.e("发送数据超时通知", new Object[0]);
+			com.orhanobut.logger.Logger.e("发送数据超时通知");
 			try {
 				pusher.reconnectPushAsync();
 			} catch (Exception e) {
@@ -1143,7 +1143,7 @@ public class LiveActivity extends BaseActivity
 
 		@Override
 		public void onConnectFail(AlivcLivePusher alivcLivePusher) {
-			com.orhanobut.logger.Logger.e("连接失败通知", new Object[0]);
+			com.orhanobut.logger.Logger.e("连接失败通知");
 			try {
 				pusher.reconnectPushAsync();
 			} catch (Exception e) {
@@ -1175,7 +1175,7 @@ public class LiveActivity extends BaseActivity
 		ObjectCallback<RedBean> objectCallback = new ObjectCallback<RedBean>(this) {
 			@Override
 			public void onSuccess(RedBean object) throws Exception {
-				handleRedSetting((RedBean) object);
+				handleRedSetting(object);
 			}
 
 			@Override
@@ -1279,7 +1279,7 @@ public class LiveActivity extends BaseActivity
 		ObjectCallback<RedpocketDetailBean> objectCallback = new ObjectCallback<RedpocketDetailBean>(this) {
 			@Override
 			public void onSuccess(RedpocketDetailBean object) throws Exception {
-				handleRedDetail((RedpocketDetailBean) object);
+				handleRedDetail(object);
 			}
 
 			@Override
@@ -1405,7 +1405,7 @@ public class LiveActivity extends BaseActivity
 		ObjectCallback<RedpocketDetailBean> objectCallback = new ObjectCallback<RedpocketDetailBean>(this) {
 			@Override
 			public void onSuccess(RedpocketDetailBean object) throws Exception {
-				handleGiveResult((RedpocketDetailBean) object);
+				handleGiveResult(object);
 			}
 
 			@Override
@@ -1451,7 +1451,7 @@ public class LiveActivity extends BaseActivity
 		ObjectCallback<RedpocketDetailBean> objectCallback = new ObjectCallback<RedpocketDetailBean>(this) {
 			@Override
 			public void onSuccess(RedpocketDetailBean object) throws Exception {
-				handleCheckResult((RedpocketDetailBean) object);
+				handleCheckResult(object);
 			}
 
 			@Override

@@ -183,7 +183,7 @@ public class SignInListActivity extends BaseActivity implements TimePickerHelper
 				}
 				dayIndex = 0;
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-				String now = sdf.format(new Date(System.currentTimeMillis())).toString();
+				String now = sdf.format(new Date(System.currentTimeMillis()));
 				try {
 					sdf.parse(now);
 					sdf.parse(selectedDay);

@@ -307,7 +307,7 @@ public class AddFeeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ManageBean o) throws Exception {
-                onAddSuccess((ManageBean) o);
+                onAddSuccess(o);
             }
 
             @Override
@@ -396,7 +396,7 @@ public class AddFeeFragment extends BaseFragment {
         ObjectCallback<User> callback = new ObjectCallback<User>(context) {
             @Override
             public void onSuccess(User bean) throws Exception {
-                onUserInfoLoaded((User) bean);
+                onUserInfoLoaded(bean);
             }
 
             @Override

@@ -146,7 +146,7 @@ public class FeeCashFragment extends PtrRecyclerFragment<ReturnListBean, ListPre
         ObjectCallback<User> objectCallback = new ObjectCallback<User>(context) {
             @Override
             public void onSuccess(User responseBean) throws Exception {
-                saveUserInfo((User) responseBean);
+                saveUserInfo(responseBean);
             }
 
             @Override

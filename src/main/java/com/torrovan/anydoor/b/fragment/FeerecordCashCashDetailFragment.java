@@ -81,7 +81,7 @@ public class FeerecordCashCashDetailFragment extends BaseFragment {
         ObjectCallback<FeerecordDetailBean> cb = new ObjectCallback<FeerecordDetailBean>(context) {
             @Override
             public void onSuccess(FeerecordDetailBean response) throws Exception {
-                showDetail((FeerecordDetailBean) response);
+                showDetail(response);
 
             }
 

@@ -92,7 +92,7 @@ public class FeerecordDetailFragment extends BaseFragment {
 
             @Override
             public void onSuccess(FeerecordDetailBean data) throws Exception {
-                bindDetail((FeerecordDetailBean) data);
+                bindDetail(data);
             }
 
             @Override

@@ -89,7 +89,7 @@ public class FeerecordDetailFragment2 extends BaseFragment {
 
             @Override
             public void onSuccess(FeerecordDetailBean data) throws Exception {
-                bindDetail((FeerecordDetailBean) data);
+                bindDetail(data);
             }
 
             @Override

@@ -436,8 +436,8 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
 
                     long betweenDays = 0;
                     try {
-                        Date d1 = simpleDateFormat.parse(simpleDateFormat.format(new Date(System.currentTimeMillis())).toString());
-                        Date d2 = simpleDateFormat.parse(simpleDateFormat.format(calendar.getTime()).toString());
+                        Date d1 = simpleDateFormat.parse(simpleDateFormat.format(new Date(System.currentTimeMillis())));
+                        Date d2 = simpleDateFormat.parse(simpleDateFormat.format(calendar.getTime()));
                         betweenDays = (d2.getTime() - d1.getTime()) / (1000 * 3600 * 24);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -473,7 +473,7 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
                     String format = simpleDateFormat2.format(dNew);
                     long betweenDays = 0;
                     try {
-                        Date d1 = simpleDateFormat2.parse(simpleDateFormat2.format(new Date(System.currentTimeMillis())).toString());
+                        Date d1 = simpleDateFormat2.parse(simpleDateFormat2.format(new Date(System.currentTimeMillis())));
                         Date d2 = simpleDateFormat2.parse(format);
                         betweenDays = (d2.getTime() - d1.getTime()) / (1000 * 3600 * 24);
                     } catch (ParseException e) {
@@ -514,7 +514,7 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
                     daynew.setText(dayFormat.format(calendar.getTime()));
                     long betweenDays = 0;
                     try {
-                        Date d1 = simpleDateFormat.parse(simpleDateFormat.format(new Date(System.currentTimeMillis())).toString());
+                        Date d1 = simpleDateFormat.parse(simpleDateFormat.format(new Date(System.currentTimeMillis())));
                         Date d2 = simpleDateFormat.parse(dayFormat.format(calendar.getTime()));
                         betweenDays = (d2.getTime() - d1.getTime()) / (1000 * 3600 * 24);
                     } catch (ParseException e) {
@@ -547,7 +547,7 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
                     String format = simpleDateFormat2.format(dNew);
                     long betweenDays = 0;
                     try {
-                        Date d1 = simpleDateFormat2.parse(simpleDateFormat2.format(new Date(System.currentTimeMillis())).toString());
+                        Date d1 = simpleDateFormat2.parse(simpleDateFormat2.format(new Date(System.currentTimeMillis())));
                         Date d2 = simpleDateFormat2.parse(format);
                         betweenDays = (d2.getTime() - d1.getTime()) / (1000 * 3600 * 24);
                     } catch (ParseException e) {
@@ -607,7 +607,7 @@ public class ReturnfeeFragment extends LazyFragment implements ReturnFeeCallback
                         // which shows kong.
                         try {
                             d1 = new Date(System.currentTimeMillis());
-                            String str = simpleDateFormat.format(d1).toString();
+                            String str = simpleDateFormat.format(d1);
                             Date d2 = simpleDateFormat.parse(str);
 
                             Date d3 = simpleDateFormat.parse(selectedDate);

@@ -195,7 +195,7 @@ public class SettingpasswordFragment extends BaseFragment  implements UserCallba
         ObjectCallback<User> callback = new ObjectCallback<User>(context) {
             @Override
             public void onSuccess(User o) throws Exception {
-                onUserLoaded((User) o);
+                onUserLoaded(o);
             }
 
             @Override

@@ -80,7 +80,7 @@ public class SupplierNextDetailFragment extends BaseFragment {
         ObjectCallback<JobseekerBean> callback = new ObjectCallback<JobseekerBean>(context) {
             @Override
             public void onSuccess(JobseekerBean o) throws Exception {
-                onJobseekerLoaded((JobseekerBean) o);
+                onJobseekerLoaded(o);
             }
 
             @Override
@@ -117,7 +117,7 @@ public class SupplierNextDetailFragment extends BaseFragment {
         ObjectCallback<User> callback = new ObjectCallback<User>(context) {
             @Override
             public void onSuccess(User o) throws Exception {
-                onUserInfoLoaded((User) o);
+                onUserInfoLoaded(o);
             }
 
             @Override
