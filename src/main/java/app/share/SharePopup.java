@@ -51,7 +51,7 @@ public abstract class SharePopup extends PopupWindow {
     /**
      * 点击分享
      */
-    public void share2(SHARE_MEDIA type) {
+    public void share(SHARE_MEDIA type) {
         new ShareAction((Activity) context).setPlatform(type)
                 .setCallback(shareListener).setShareContent(shareContent)
                 .share();

@@ -51,7 +51,7 @@ public class LoginPresenter extends
     public void load() {
     }
 
-    public void login2(String phone, String password) {
+    public void login(String phone, String password) {
         if (loginRequest == null) {
             loginRequest = new ObjectCallback<User>(context) {
                 @Override
@@ -111,7 +111,7 @@ public class LoginPresenter extends
                 com.orhanobut.logger.Logger.t("IM").e("login: onError: " + code + ", msg = " + message);
                 if (code == EMError.USER_ALREADY_LOGIN) {
                     onLoginSuccess(user);
-                    ImManager.getInstance().logout2(true, new EMCallBack() {
+                    ImManager.getInstance().logout(true, new EMCallBack() {
 
                         @Override
                         public void onSuccess() {

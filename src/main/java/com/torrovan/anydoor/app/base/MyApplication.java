@@ -70,7 +70,7 @@ public class MyApplication extends Application {
             DebugHelper.getInstance().init(this);
         Logger.initLogger("sampleapp", AppConstants.ENABLED);//日志
         VolleyManager.init(this);//Volley
-        ImManager.getInstance().init2(this);//环信IM
+        ImManager.getInstance().init(this);//环信IM
 
         if (EaseUI.getInstance().isMainProcess(this)) {
             // 只在主进程初始化, 避免被多个进程初始化

@@ -53,7 +53,7 @@ public class DialogActivity extends AppActivity {
 
     private AlertDialog buildLogoutDialog(final Context context, final String logoutType) {
         PrefsUtil.put(context, "logOut", Boolean.valueOf(true));
-        ImManager.getInstance().logout2(false, null);
+        ImManager.getInstance().logout(false, null);
         final String title = context.getString(R.string.Logoff_notification);
         int content = getMessageResId(logoutType);
 

@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements UserCallback, View.On
         } else if (TextUtils.isEmpty(pwd)) {
             ToastUtil.showWarning(this, "请输入密码");
         } else {
-            ((LoginPresenter) presenter).login2(phone, pwd);
+            ((LoginPresenter) presenter).login(phone, pwd);
         }
     }
 

@@ -73,10 +73,10 @@ public class SignInListActivity extends BaseActivity implements TimePickerHelper
 		}
 	}
 
-	public static void start3(Context context, String id) {
-		Intent starter3 = new Intent(context, SignInListActivity.class);
-		starter3.putExtra("id", id);
-		context.startActivity(starter3);
+	public static void start(Context context, String id) {
+		Intent starter = new Intent(context, SignInListActivity.class);
+		starter.putExtra("id", id);
+		context.startActivity(starter);
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class FeerecordDetailFragment extends BaseFragment {
         signlog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SignInListActivity.start3(context,bean.id);
+                SignInListActivity.start(context,bean.id);
             }
         });
     }

@@ -69,7 +69,7 @@ public class FeerecordDetailFragment2 extends BaseFragment {
         signlog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SignInListActivity.start3(context,bean.id);
+                SignInListActivity.start(context,bean.id);
             }
         });
     }

@@ -90,7 +90,7 @@ public class MainEnteFragment extends LazyFragment {
     }
 
     @OnClick(R.id.item_guanyu)
-    public void goToGuangli() {
+    public void goToAbout() {
         try {
             // The version name follows a literal "V", e.g. "1.2.0" gives "v=V1.2.0". If the
             // package lookup fails, the page is not opened.

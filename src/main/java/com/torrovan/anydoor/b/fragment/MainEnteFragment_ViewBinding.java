@@ -55,13 +55,13 @@ public class MainEnteFragment_ViewBinding implements Unbinder {
         target.goToSetting();
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_guanyu, "field 'itemGuanyu' and method 'goToGuangli'");
+    view = Utils.findRequiredView(source, R.id.item_guanyu, "field 'itemGuanyu' and method 'goToAbout'");
     target.itemGuanyu = Utils.castView(view, R.id.item_guanyu, "field 'itemGuanyu'", ItemTextView.class);
     itemGuanyuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.goToGuangli();
+        target.goToAbout();
       }
     });
     view = Utils.findRequiredView(source, R.id.item_wallet, "field 'itemWallet' and method 'goToWallet'");

@@ -88,7 +88,7 @@ public class MainMsgFragment extends EaseConversationListFragment implements Vie
 
             @Override
             public void onConversationDelete(EMConversation emConversation) {
-                deleteConversation2(emConversation);
+                deleteConversation(emConversation);
             }
         });
     }
@@ -164,7 +164,7 @@ public class MainMsgFragment extends EaseConversationListFragment implements Vie
     /**
      * delete conversation
      */
-    private void deleteConversation2(EMConversation toBeDeleteCons) {
+    private void deleteConversation(EMConversation toBeDeleteCons) {
         // A null conversation is ignored.
         if (toBeDeleteCons == null) {
             return;

@@ -199,7 +199,7 @@ public class SettingFragment extends BaseFragment {
         // Only a result of 5 logs out. The IM logout must succeed first; on error the user stays
         // logged in and sees the message.
         if (result == 5) {
-            ImManager.getInstance().logout2(true, new EMCallBack() {
+            ImManager.getInstance().logout(true, new EMCallBack() {
                 @Override
                 public void onSuccess() {
                     // Runs before performLogout because the request reads the user key, which

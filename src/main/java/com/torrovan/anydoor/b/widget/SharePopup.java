@@ -71,10 +71,10 @@ public class SharePopup extends app.share.SharePopup implements View.OnClickList
             dismiss();
         } else if (id == R.id.ll_my_invite_wx) { // 微信
             dialog = TipDialog.showTipCancelable(context, null);
-            share2(SHARE_MEDIA.WEIXIN);
+            share(SHARE_MEDIA.WEIXIN);
         } else if (id == R.id.ll_my_invite_circle) { // 微信朋友圈
             dialog = TipDialog.showTipCancelable(context, null);
-            share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+            share(SHARE_MEDIA.WEIXIN_CIRCLE);
         } else if (id == R.id.ll_my_invite_qq) { // qq
 
             new Thread(new Runnable() {
@@ -83,7 +83,7 @@ public class SharePopup extends app.share.SharePopup implements View.OnClickList
                     Looper.prepare();
                     replaceShareLooper(Looper.myLooper());
                     dialog = TipDialog.showTipCancelable(context, null);
-                    share2(SHARE_MEDIA.QQ);
+                    share(SHARE_MEDIA.QQ);
                     Looper.loop();
                 }
             }).start();
@@ -95,14 +95,14 @@ public class SharePopup extends app.share.SharePopup implements View.OnClickList
                     Looper.prepare();
                     replaceShareLooper(Looper.myLooper());
                     dialog = TipDialog.showTipCancelable(context, null);
-                    share2(SHARE_MEDIA.QZONE);
+                    share(SHARE_MEDIA.QZONE);
                     Looper.loop();
                 }
             }).start();
 
         } else if (id == R.id.ll_my_invite_wb) { // 微博
             dialog = TipDialog.showTipCancelable(context, null);
-            share2(SHARE_MEDIA.SINA);
+            share(SHARE_MEDIA.SINA);
         }
     }
 

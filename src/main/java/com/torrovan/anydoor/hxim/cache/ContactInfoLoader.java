@@ -82,7 +82,7 @@ public class ContactInfoLoader implements RequestHelper.Detachable {
     /**
      * Expects the user to be cached already; getUser may return null here.
      */
-    public String getNickname2(String username) {
+    public String getNickname(String username) {
         EaseUser user = getUser(username);
         return user.getNickname();
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * IM 管理: the signed-in IM username, the IM settings and the contact/group cache (through ImPreferences), and the
- * IM logout. getSettings is null until init2.
+ * IM logout. getSettings is null until init.
  */
 public class ImManager {
     private static ImManager instance;
@@ -33,7 +33,7 @@ public class ImManager {
         return instance;
     }
 
-    public synchronized void init2(Context context) {
+    public synchronized void init(Context context) {
         settings = new ImPreferences(context);
         session = new ImSession();
         session.init(context);
@@ -61,7 +61,7 @@ public class ImManager {
     /**
      * callback may be null. On success the session and the database are reset before the callback runs.
      */
-    public void logout2(boolean unbindToken, final EMCallBack callback) {
+    public void logout(boolean unbindToken, final EMCallBack callback) {
         EMClient.getInstance().logout(unbindToken, new EMCallBack() {
             @Override
             public void onSuccess() {

@@ -25,7 +25,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     private static String getDbName(Context context) {
         if (ImManager.getInstance().getSettings() == null) {
-            ImManager.getInstance().init2(
+            ImManager.getInstance().init(
                     context.getApplicationContext());
         }
         return ImManager.getInstance().getUsername() + "_demo.db";
