@@ -52,7 +52,7 @@ public class DialogActivity extends AppActivity {
     }
 
     private AlertDialog buildLogoutDialog(final Context context, final String logoutType) {
-        PrefsUtil.put(context, "logOut", Boolean.valueOf(true));
+        PrefsUtil.put(context, "logOut", true);
         ImManager.getInstance().logout(false, null);
         final String title = context.getString(R.string.Logoff_notification);
         int content = getMessageResId(logoutType);

@@ -85,8 +85,8 @@ public class GuideActivity extends BaseActivity {
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    PrefsUtil.put(GuideActivity.this, "versionCode_guide", Integer.valueOf(versionCode));
-                    boolean isLogin = (boolean) PrefsUtil.get(GuideActivity.this, "logOut", Boolean.valueOf(true));
+                    PrefsUtil.put(GuideActivity.this, "versionCode_guide", versionCode);
+                    boolean isLogin = (boolean) PrefsUtil.get(GuideActivity.this, "logOut", true);
                     Intent intent = isLogin ? new Intent(GuideActivity.this, LoginActivity.class) :
                             new Intent(GuideActivity.this, MainActivity.class);
                     startActivity(intent);

@@ -65,8 +65,7 @@ public class RedpocketHistoryFragment extends PtrRecyclerFragment<RedpocketBean,
     @Override
     protected BasePresenter3<RedpocketBean, ListPresenter<RedpocketBean>> createRecyclerPresenter(Context context) {
         RedpocketLogPresenter presenter = new RedpocketLogPresenter(context, this);
-        // The type read in readArguments filters the list, so the arguments decide which bills
-        // appear.
+        // The type read in readArguments is kept by the presenter; the request doesn't send it.
         presenter.setBillType(type);
         return presenter;
     }

@@ -29,13 +29,13 @@ public class WalletPasswordFragment extends BaseFragment implements View.OnClick
     @BindView(R.id.stub_wallet_password)
     ViewStub mStub;
 
-    private VerifyCodePresenter presenter2;
+    private VerifyCodePresenter verifyCodePresenter;
     private int walletType;
 
     private PayEditText payEditText;
     private TextView forgetTitleView;
     private EditText verifyCodeEdit;
-    private String phoneNumber2, pendingInput;
+    private String phoneNumber, pendingInput;
     private Button sendCodeButton;
     private SmsCountDownTimer countDownTimer;
     private TextView phoneView;
@@ -113,8 +113,8 @@ public class WalletPasswordFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected BasePresenter2 createPresenter(Context context) {
-        presenter2 = new VerifyCodePresenter(context, this);
-        return presenter2;
+        verifyCodePresenter = new VerifyCodePresenter(context, this);
+        return verifyCodePresenter;
     }
 
     @Override
@@ -122,8 +122,8 @@ public class WalletPasswordFragment extends BaseFragment implements View.OnClick
         switch (v.getId()) {
             //发送验证码
             case R.id.btn_forget_pass_vertify:
-                phoneNumber2 = phoneView.getText().toString().trim();
-                presenter2.sendVerifyCode(phoneNumber2);
+                phoneNumber = phoneView.getText().toString().trim();
+                verifyCodePresenter.sendVerifyCode(phoneNumber);
                 countDownTimer.start();
                 break;
             //验证下一步
@@ -133,7 +133,7 @@ public class WalletPasswordFragment extends BaseFragment implements View.OnClick
                     ToastUtil.show(getBaseActivity(), "");
                     return;
                 }
-                presenter2.checkVerifyCode(pendingInput);
+                verifyCodePresenter.checkVerifyCode(pendingInput);
                 break;
         }
     }
