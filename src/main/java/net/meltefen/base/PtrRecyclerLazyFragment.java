@@ -48,7 +48,6 @@ public abstract class PtrRecyclerLazyFragment<E, V extends ListPresenter<E>> ext
 
     protected void autoRefresh() {
         onPullRefresh();
-        completeRefreshDelayed();
     }
 
     @Override

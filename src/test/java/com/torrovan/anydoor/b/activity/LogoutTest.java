@@ -8,8 +8,8 @@ import android.app.AlertDialog;
 
 import com.torrovan.anydoor.Screens;
 import com.torrovan.anydoor.TestServer;
-import com.torrovan.anydoor.app.base.MyApplication;
 import com.torrovan.anydoor.app.R;
+import com.torrovan.anydoor.app.base.MyApplication;
 import com.torrovan.anydoor.app.util.Demo;
 import com.torrovan.anydoor.b.frame.common.util.SharedPreUtil;
 
