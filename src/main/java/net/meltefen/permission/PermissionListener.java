@@ -49,8 +49,11 @@ public abstract class PermissionListener {
      */
     protected final synchronized boolean dispatchPermissionState(final String permission,
                                                                  PermissionState state) {
-        // Removed first so the emptiness checks below already exclude this permission.
-        pendingPermissions.remove(permission);
+        // Removed first so the emptiness checks below already exclude this permission. One this
+        // listener doesn't wait for leaves it registered.
+        if (!pendingPermissions.remove(permission)) {
+            return false;
+        }
         if (state == PermissionState.GRANTED) {
             if (pendingPermissions.isEmpty()) {
                 new Handler(looper).post(new Runnable() {

@@ -7,10 +7,11 @@ import android.widget.NumberPicker;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
  * Date-time picker: wheels for year (unless the type leaves it out), month, day, hour and minute,
- * kept inside the range given to the builder.
+ * kept inside the range given to the builder (1900 to 2100 unless set).
  */
 public class TimePickerView extends BasePickerView {
 
@@ -99,7 +100,7 @@ public class TimePickerView extends BasePickerView {
         private final Context context;
         private final OnTimeSelectListener listener;
         private boolean outSideCancelable = true, cyclic;
-        private Calendar start, end, date = Calendar.getInstance();
+        private Calendar start = new GregorianCalendar(1900, 0, 1), end = new GregorianCalendar(2100, 11, 31, 23, 59), date = Calendar.getInstance();
         private int dividerColor = 0xFFDDDDDD;
         private Type type = Type.YEAR_MONTH_DAY_HOUR_MIN;
 

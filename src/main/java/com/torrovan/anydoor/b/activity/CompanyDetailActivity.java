@@ -147,7 +147,7 @@ public class CompanyDetailActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("ak", MyApplication.getInstance().getUserKey());
         map.put("ente_id", companyId);
-        callback.excute("http://api.service.example/b_login/get_ente_detail", map, this);
+        callback.excute("https://api.service.example/b_login/get_ente_detail", map, this);
     }
 
     @Override

@@ -254,6 +254,8 @@ public class IdCardActivity extends BaseActivity implements ImageGridAdapter.OnA
                     ToastUtil.showWarning(this, "请重新上传身份证反面");
                     return;
                 }
+                uploadImages.clear();
+                uploadedCount = 0;
                 uploadImages.add(tempimageBean);
                 uploadImages.add(tempimageBean2);
 
@@ -298,6 +300,9 @@ public class IdCardActivity extends BaseActivity implements ImageGridAdapter.OnA
 
             @Override
             public void errCallBack(int errCode, String message) throws Exception {
+                if (progressDialog != null) {
+                    progressDialog.cancel();
+                }
                 ToastUtil.show(IdCardActivity.this, "");
 
             }
@@ -312,7 +317,10 @@ public class IdCardActivity extends BaseActivity implements ImageGridAdapter.OnA
             String url = "https://api.app-backend.example/SLogin/id_card_image";
             findpasswordCallBack.excute(url, params, this);
         } else {
-            ToastUtil.showWarning(activity, "");
+            if (progressDialog != null) {
+                progressDialog.cancel();
+            }
+            ToastUtil.showWarning(this, "");
         }
 
     }

@@ -1192,7 +1192,7 @@ public class LiveActivity extends BaseActivity
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("ak", MyApplication.getInstance().getUserKey());
-		objectCallback.excute("http://api.backend.example/b_loginEnte/getRedPaperSetting", params, this);
+		objectCallback.excute("https://api.backend.example/b_loginEnte/getRedPaperSetting", params, this);
 	}
 
 	private void showRedPocketPopup(List<RedpocketDetailBean> list) {
@@ -1297,7 +1297,7 @@ public class LiveActivity extends BaseActivity
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("ak", MyApplication.getInstance().getUserKey());
 		params.put("id", redPocketId);
-		objectCallback.excute("http://api.backend.example/b_loginEnte/getRedPaperDetail", params, this);
+		objectCallback.excute("https://api.backend.example/b_loginEnte/getRedPaperDetail", params, this);
 	}
 
 	public class RedPocketAdapter extends BaseAdapter {
@@ -1444,7 +1444,7 @@ public class LiveActivity extends BaseActivity
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("ak", MyApplication.getInstance().getUserKey());
 		params.put("live_id", liveBean.id);
-		objectCallback.excute("http://api.backend.example/b_loginEnte/giveRedPaper", params, this);
+		objectCallback.excute("https://api.backend.example/b_loginEnte/giveRedPaper", params, this);
 	}
 
 	public void checkRedPocket() {
@@ -1467,7 +1467,7 @@ public class LiveActivity extends BaseActivity
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("ak", MyApplication.getInstance().getUserKey());
 		params.put("id", liveBean.id);
-		objectCallback.excute("http://api.backend.example/b_loginEnte/checkRed", params, this);
+		objectCallback.excute("https://api.backend.example/b_loginEnte/checkRed", params, this);
 	}
 
 	private class HeartbeatThread extends Thread {

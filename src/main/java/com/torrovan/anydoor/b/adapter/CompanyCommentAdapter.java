@@ -22,6 +22,7 @@ import java.util.List;
 import net.meltefen.base.BaseRecyclerAdapter;
 import net.meltefen.flowlayout.TagFlowLayout;
 import net.meltefen.http.RequestHelper;
+import net.meltefen.image.ImageLoader;
 import net.meltefen.widget.SimpleRatingBar;
 
 /**企业评论列表
@@ -58,6 +59,8 @@ public class CompanyCommentAdapter extends BaseRecyclerAdapter implements View.O
 
     public void bindHolder(CommentHolder holder, int position) {
         CommentBean item = (CommentBean) getItem(position);
+        holder.name.setText(item.user_info.nick_name); // 评论人
+        ImageLoader.loadImageWithPlaceholder(context, item.user_info.head_img, holder.head, R.mipmap.head_default); // 头像
         // signup_recr_info must not be null. Only its name is checked for emptiness.
         holder.status.setText(TextUtils.isEmpty(item.signup_recr_info.name) ? "" : item.signup_recr_info.name);  // 职位
         holder.content.setText(TextUtils.isEmpty(item.contents) ? "" : item.contents);  // 评论内容

@@ -333,7 +333,7 @@ public class AddFeeFragment extends BaseFragment {
                     if (supplierInfo.return_info_id != null) {
                         map.put("id", supplierInfo.return_info_id);
                     }
-                    callback.excute("http://api.service.example/SLogin/add_member_price", map, this);
+                    callback.excute("https://api.service.example/SLogin/add_member_price", map, this);
                 } else {
                     map.put("ak", MyApplication.getInstance().getUserKey());
                     map.put("man_price", man);
@@ -347,7 +347,7 @@ public class AddFeeFragment extends BaseFragment {
                     if (supplierInfo.return_id != null) {
                         map.put("return_id", supplierInfo.return_id);
                     }
-                    callback.excute("http://api.service.example/SLogin/add_return_price", map, this);
+                    callback.excute("https://api.service.example/SLogin/add_return_price", map, this);
 
                 }
             } else if (supplierInfo.type != null && supplierInfo.type.equals("1") && supplierInfo.cusrtype != null && supplierInfo.cusrtype.equals("1")) {    //求职者
@@ -364,7 +364,7 @@ public class AddFeeFragment extends BaseFragment {
 
 
                 }
-                callback.excute("http://api.service.example/SLogin/zj_add_member_price", map, this);
+                callback.excute("https://api.service.example/SLogin/zj_add_member_price", map, this);
 
             }
 
@@ -385,7 +385,7 @@ public class AddFeeFragment extends BaseFragment {
                 map.put("return_id", supplierInfo.return_id);
 
             }
-            callback.excute("http://api.service.example/SLogin/zj_add_member_price", map, this);
+            callback.excute("https://api.service.example/SLogin/zj_add_member_price", map, this);
         }
 
     }
@@ -428,7 +428,7 @@ public class AddFeeFragment extends BaseFragment {
 
         Map<String, String> map = new HashMap<>();
         map.put("ak", MyApplication.getInstance().getUserKey());
-        callback.excute("http://api.service.example/SLogin/info", map, this);
+        callback.excute("https://api.service.example/SLogin/info", map, this);
     }
 
 }

@@ -242,7 +242,7 @@ public class EditFragment extends BaseFragment {
         params.put("id_card", id_card);
         params.put("other_contact_relation", "");
         params.put("other_contact_tel", "");
-        loader.excute("http://api.service.example/SLogin/info_save", params, this);
+        loader.excute("https://api.service.example/SLogin/info_save", params, this);
     }
 
     /**

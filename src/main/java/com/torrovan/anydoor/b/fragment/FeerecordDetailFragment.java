@@ -142,6 +142,6 @@ public class FeerecordDetailFragment extends BaseFragment {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("ak", MyApplication.getInstance().getUserKey());
         hashMap.put("id", bean.id);
-        callback.excute("http://api.service.example/SLogin/my_return_price_detail", hashMap, this);
+        callback.excute("https://api.service.example/SLogin/my_return_price_detail", hashMap, this);
     }
 }

@@ -62,6 +62,8 @@ public class OssUtil implements RequestHelper.Detachable {
 
     interface OnGetPathSuccessListener {
         void onGetSuccess();
+
+        void onGetFailure();
     }
 
     private OssUtil() {
@@ -111,30 +113,30 @@ public class OssUtil implements RequestHelper.Detachable {
      * 获取上传与保存文件对应的路径名称model
      */
     private void loadPath(final Context context, final OnGetPathSuccessListener getPathSuccessListener) {
-        // Created once per instance. It keeps the context and listener captured on its first
-        // creation.
-        if (getModelHelper == null) {
-            getModelHelper = new ObjectCallback<PathModel>(context) {
-                @Override
-                public void errCallBack(int errCode, String msg) {
-                    // A toast is shown only for an Activity context. Nothing else reports the
-                    // failure, and the upload callback is never called.
-                    if (context instanceof Activity) {
-                        ToastUtil.show(context, "获取图片上传路径失败，请退出登陆后重试");
-                    }
+        // Created per request, so each call's context and listener get the answer.
+        getModelHelper = new ObjectCallback<PathModel>(context) {
+            @Override
+            public void errCallBack(int errCode, String msg) {
+                // A toast is shown only for an Activity context. The listener reports the
+                // failure to the upload callback.
+                if (context instanceof Activity) {
+                    ToastUtil.show(context, "获取图片上传路径失败，请退出登陆后重试");
                 }
+                if (getPathSuccessListener != null) {
+                    getPathSuccessListener.onGetFailure();
+                }
+            }
 
-                @Override
-                public void onSuccess(PathModel model) throws FileNotFoundException {
-                    pathModel = model;
-                    // Cached in prefs so a new instance can restore the paths without a request.
-                    PrefsUtil.put(context, "PathModel", new Gson().toJson(model));
-                    if (getPathSuccessListener != null) {
-                        getPathSuccessListener.onGetSuccess();
-                    }
+            @Override
+            public void onSuccess(PathModel model) throws FileNotFoundException {
+                pathModel = model;
+                // Cached in prefs so a new instance can restore the paths without a request.
+                PrefsUtil.put(context, "PathModel", new Gson().toJson(model));
+                if (getPathSuccessListener != null) {
+                    getPathSuccessListener.onGetSuccess();
                 }
-            };
-        }
+            }
+        };
         Map<String, String> params = new HashMap<>();
         params.put("ak", MyApplication.getInstance().getUserKey());
         params.put("type", "1");
@@ -184,6 +186,13 @@ public class OssUtil implements RequestHelper.Detachable {
                 public void onGetSuccess() {
                     uploadPathList(context, pathType, callback, pathList);
                 }
+
+                @Override
+                public void onGetFailure() {
+                    for (String imgPath : pathList) {
+                        callback.handleAction(new ImageBean(imgPath, "", 5));
+                    }
+                }
             });
         } else {
             uploadPathList(context, pathType, callback, pathList);
@@ -215,6 +224,13 @@ public class OssUtil implements RequestHelper.Detachable {
                 @Override
                 public void onGetSuccess() {
                     uploadBeanList(context, pathType, callback, beanList);
+                }
+
+                @Override
+                public void onGetFailure() {
+                    for (ImageBean bean : beanList) {
+                        callback.handleAction(new ImageBean(bean.img_path, "", 5));
+                    }
                 }
             });
         } else {
@@ -248,6 +264,11 @@ public class OssUtil implements RequestHelper.Detachable {
                 @Override
                 public void onGetSuccess() {
                     uploadImg(context, pathType, callback, imgPath);
+                }
+
+                @Override
+                public void onGetFailure() {
+                    callback.handleAction(new ImageBean(imgPath, "", 5));
                 }
             });
         } else {

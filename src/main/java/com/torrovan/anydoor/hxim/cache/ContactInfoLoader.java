@@ -80,11 +80,11 @@ public class ContactInfoLoader implements RequestHelper.Detachable {
     }
 
     /**
-     * Expects the user to be cached already; getUser may return null here.
+     * Null while the user isn't cached yet; getUser then queues the fetch.
      */
     public String getNickname(String username) {
         EaseUser user = getUser(username);
-        return user.getNickname();
+        return user == null ? null : user.getNickname();
     }
 
     public void showGroupIcon(String groupId, ImageView view) {

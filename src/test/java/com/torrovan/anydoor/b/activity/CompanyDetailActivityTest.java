@@ -20,9 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The enterprise "me" tab opens the company profile: intro, contacts, comments, the map, recruitments. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
 public class CompanyDetailActivityTest {
 
     @Before
@@ -44,7 +46,9 @@ public class CompanyDetailActivityTest {
         assertEquals("电子元器件装配与检测，常年招聘普工与质检员。", ((TextView) detail.findViewById(R.id.tv_head_company_title)).getText().toString());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_head_company)).getAdapter().getItemCount());
         RecyclerView comments = detail.findViewById(R.id.rv_fragment_company_detail);
-        Screens.until("the comments", () -> comments.getAdapter().getItemCount() >= 2);
+        Screens.until("the comments", () -> comments.getAdapter().getItemCount() >= 2
+                && comments.findViewById(R.id.tv_item_company_comment_name) != null);
+        assertEquals("郑爽", ((TextView) comments.findViewById(R.id.tv_item_company_comment_name)).getText().toString());
 
         detail.findViewById(R.id.tv_head_company_address).performClick();
         BaiduLocationActivity map = (BaiduLocationActivity) Screens.open(Screens.started());

@@ -167,6 +167,19 @@ public class LivePublishFragmentTest {
     }
 
     @Test
+    public void coverUploadWithoutTheServerClosesTheDialog() throws Exception {
+        fill("5000", "6500");
+        publish.findViewById(R.id.btn_submit).performClick();
+        TestServer.offline(() -> {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Screens.until("the failure", () -> "封面图上传失败,请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(publish.isFinishing());
+        frames();
+    }
+
+    @Test
     public void startSalaryAboveEndIsRefused() throws Exception {
         fill("7000", "6000");
         publish.findViewById(R.id.btn_submit).performClick();

@@ -1,6 +1,7 @@
 package com.torrovan.anydoor.b.frame.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import com.torrovan.anydoor.app.base.MyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import net.meltefen.widget.ItemTextView;
 
@@ -65,6 +67,12 @@ public class SoleTraderTest {
         assertEquals(1, TestServer.store().where("individual_orders", "sole_id", mine.get("id").getAsString()).size());
         assertEquals("0", mine.get("status").getAsString());
         assertNotEquals("1", MyApplication.getInstance().getUserInfo().is_individual);
+
+        mine.addProperty("status", "1");
+        ShadowToast.reset();
+        pay.findViewById(R.id.payment_bt).performClick();
+        Screens.until("the refusal", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -115,6 +123,18 @@ public class SoleTraderTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_bt).performClick();
         Screens.until("the cancellation", () -> "注销申请中".equals(((TextView) detail.findViewById(R.id.status_tv)).getText().toString()));
         assertEquals("3", TestServer.store().find("sole_traders", "id", "502").get("status").getAsString());
+    }
+
+    @Test
+    public void listWithoutTheServerOffersARetry() throws Exception {
+        TestServer.offline(() -> {
+            View list = Robolectric.setupActivity(SoleTraderListActivity.class).getWindow().getDecorView();
+            ArrayList<View> retry = new ArrayList<>();
+            Screens.until("the retry", () -> {
+                list.findViewsWithText(retry, "加载失败，点击重试", View.FIND_VIEWS_WITH_TEXT);
+                return !retry.isEmpty();
+            });
+        });
     }
 
     /** Taps 选择企业 (again while the companies are still loading) and picks one. */

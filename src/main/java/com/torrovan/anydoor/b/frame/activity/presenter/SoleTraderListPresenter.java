@@ -90,6 +90,10 @@ public class SoleTraderListPresenter extends BasePresenter<ISoleTraderListView,I
         public void handleMessage(Message msg) {
             ISoleTraderListView view=mReference.get();
             if (view==null) return;
+            if (msg.what==HANDLER_LOAD_FAILURE){
+                view.showReloadView();
+                view.setRecyclerRefreshing(false);
+            }
             if (msg.what==HANDLER_NOTIFY_DATA){
                 PageData<SoleTraderListData> data= (PageData<SoleTraderListData>) msg.obj;
                 view.setListData(data);

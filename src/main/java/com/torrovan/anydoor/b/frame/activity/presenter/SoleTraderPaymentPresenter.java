@@ -2,6 +2,7 @@ package com.torrovan.anydoor.b.frame.activity.presenter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -155,10 +156,11 @@ public class SoleTraderPaymentPresenter extends BasePresenter<ISoleTraderPayment
                     break;
                 case HANDLER_PAYMENT_OK:
                     view.pay((PaymentData) msg.obj);
-                    view.showProgressDialog();
+                    view.dismissProgressDialog();
                     break;
                 case HANDLER_PAYMENT_FAILURE:
-                    view.showProgressDialog();
+                    Toast.makeText(view.getActivity(), "支付失败", Toast.LENGTH_SHORT).show();
+                    view.dismissProgressDialog();
                     break;
             }
 
