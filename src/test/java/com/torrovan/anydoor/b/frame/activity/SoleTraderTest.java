@@ -127,8 +127,11 @@ public class SoleTraderTest {
 
     @Test
     public void listWithoutTheServerOffersARetry() throws Exception {
+        Steps.mine().findViewById(R.id.item_mine_resume).performClick();
+        Activity labour = Screens.open(Screens.started());
         TestServer.offline(() -> {
-            View list = Robolectric.setupActivity(SoleTraderListActivity.class).getWindow().getDecorView();
+            labour.findViewById(R.id.sole_trader).performClick();
+            View list = Robolectric.buildActivity(SoleTraderListActivity.class, Screens.started()).setup().get().getWindow().getDecorView();
             ArrayList<View> retry = new ArrayList<>();
             Screens.until("the retry", () -> {
                 list.findViewsWithText(retry, "加载失败，点击重试", View.FIND_VIEWS_WITH_TEXT);
