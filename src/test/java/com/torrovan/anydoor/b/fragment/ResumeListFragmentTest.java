@@ -41,8 +41,9 @@ public class ResumeListFragmentTest {
         TestServer.reset();
     }
 
-    /** Picks a status in the filter popup and returns the names listed. */
+    /** Picks a status in the filter popup and returns the names listed; an earlier answer would land after it. */
     private List<String> filter(int option, int expected) {
+        Screens.until("the earlier lists", TestServer::answered);
         main.findViewById(R.id.select).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
         List<String> names = new ArrayList<>();
